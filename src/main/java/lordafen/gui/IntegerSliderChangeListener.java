@@ -1,0 +1,38 @@
+package lordafen.gui;
+
+import javax.swing.JSlider;
+import javax.swing.JTextField;
+import javax.swing.event.ChangeEvent;
+import javax.swing.event.ChangeListener;
+
+import lordafen.interfaces.Paintable;
+
+/**
+ * The text field receives values from the slider (changeListener),
+ * and the target (a Paintable) repaints its element.
+ */
+
+public class IntegerSliderChangeListener implements ChangeListener {
+	private JTextField tf;
+	/**
+	 * Must implement Paintable, or the cast in stateChanged throws ClassCastException.
+	 */
+	private Object target;
+
+	public IntegerSliderChangeListener(JTextField tf, Object target) {
+		this.tf = tf;
+		this.target = target;
+	}
+
+	public void stateChanged(ChangeEvent e) {
+		JSlider slider = (JSlider) e.getSource();
+		// Only changes made during a drag are handled. The final event after release, keyboard
+		// changes and setValue leave the field as it was.
+		if (slider.getValueIsAdjusting()) {
+			int value = slider.getValue();
+			// Integer division truncates, e.g. 250000 shows as "2".
+			tf.setText(String.valueOf(value / 100000));
+			((Paintable) target).paintElement();
+		}
+	}
+}

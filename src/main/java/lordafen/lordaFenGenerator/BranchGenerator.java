@@ -1,0 +1,206 @@
+package lordafen.lordaFenGenerator;
+
+import lordafen.interfaces.Constants;
+import lordafen.objects3D.Blob;
+import lordafen.objects3D.BlobArray;
+import lordafen.objects3D.DoubleBlobArray;
+
+/**
+ * Builds the branch geometry. Each branch is one BlobArray made of a chain of Blob pieces, and all
+ * branches are collected in a DoubleBlobArray.
+ */
+public class BranchGenerator implements Constants
+{
+    private Parameters parameters;
+    private DoubleBlobArray branches;
+
+    public BranchGenerator(Parameters parameters)
+    {
+        this.parameters = parameters;
+    }
+
+    /**
+     * Thread.interrupted() clears the flag as it reads it. Throwing lets a caller cancel a long
+     * generation between branches.
+     */
+    public void checkThreadStatus() throws InterruptedException
+    {
+        if(Thread.interrupted())  {throw new InterruptedException();}
+    }
+
+    public DoubleBlobArray generate() throws InterruptedException
+    {
+        // Null is returned when branches is 0 or branchStrength is 0 or below. The later division
+        // by branchStrength is never reached with zero.
+        if(!(this.parameters.branches == 0.0f || this.parameters.branchStrength <= 0))
+        {
+	        if(this.parameters.branchStrength > 0 && this.parameters.branches >= 1.0)
+	        {
+	        	this.branches = new DoubleBlobArray(10);
+	         	BlobArray pieces = null;
+	         	Blob shape = null;
+	         	float position, taperScale, tipLength, barkScaleCopy, barkScale, barkScaleStrong;
+	         	float realBranches;
+	         	float kol1;
+
+	            // twigCounter runs from 1 below 100 in steps of 100/branches. For example,
+	            // branches=4 gives 1, 26, 51, 76, which is four branches. twigCounter/100 is used
+	            // below as the fraction along the branch zone.
+	            for(float twigCounter = 1.0f; twigCounter < 100.0; twigCounter+=(100.0/this.parameters.branches))     //progress / counter for the branches
+		        {
+	                checkThreadStatus();
+		            pieces = new BlobArray(50);
+		            position = 1;
+		            // n = twigs/branches is twigs per branch. When n > 1, the twig area is cut by
+		            // (n-1)/n; for example, twigs=20 and branches=4 give n=5 and 0.8 of
+		            // twigAreaAtBranch.
+		            if (parameters.twigs / parameters.branches > 1) {realBranches = (parameters.twigs / parameters.branches - 1) / (parameters.twigs / parameters.branches) * parameters.twigAreaAtBranch;}
+		            else {realBranches = parameters.twigAreaAtBranch;}
+
+		            // The tip length is the twig area divided by n, times branchTip. It is zero
+		            // when a branch carries one twig or fewer.
+		            if (parameters.twigs / parameters.branches > 1) {tipLength = parameters.twigAreaAtBranch / (parameters.twigs / parameters.branches) * parameters.branchTip;}
+		            else { tipLength = 0; }
+
+		            //build Branching of this level
+			        while(position <= ((parameters.firstTwigAtBranch + realBranches + tipLength + parameters.branchTip * parameters.zwl * (1 - parameters.branchTaper)) / parameters.astl * parameters.bh))
+			        {            //building the single Branches
+		    	        // Pieces are laid along the branch as position grows. Everything below is
+		    	        // applied in sequence to this one piece, so reordering the steps moves or
+		    	        // resizes it.
+		    	        shape = new Blob(parameters.trunkRadius * 5, parameters.trunkRadius * 10);
+	    		        shape.scale(parameters.trunkRadius / 90);
+
+			            // This scale is 1 at position 0 and falls linearly as position grows,
+			            // which gives the branch its taper.
+			            taperScale = (parameters.firstTwigAtBranch + parameters.twigAreaAtBranch + parameters.zwl * (1 - parameters.branchTaper) - position * parameters.branchTaper * parameters.astl / parameters.bh) / (parameters.firstTwigAtBranch + parameters.twigAreaAtBranch + parameters.zwl * (1 - parameters.branchTaper));
+		    	        shape.scale(taperScale);
+
+	    	            barkScaleStrong = (float)(1 + (1 - parameters.branchBarkProfileTaperOff * (position) / (parameters.firstTwigAtBranch + parameters.twigAreaAtBranch + parameters.zl)) * (-parameters.barkProfile * 0.9 * parameters.branchBarkProfileChange));
+    	                barkScale = (float)(1 + (1 - parameters.branchBarkProfileTaperOff * (position) / (parameters.firstTwigAtBranch + parameters.twigAreaAtBranch + parameters.zl)) * (-parameters.barkProfile * 0.25 * parameters.branchBarkProfileChange));
+	                    barkScaleCopy = barkScale;
+                        shape.scale(barkScale);
+
+	    	            // These three scales thin the branch by the trunk taper at its attachment
+	    	            // height, and by the branch length ratio astl/bh.
+	    	            shape.scale((parameters.bh-parameters.firstBranchAtTrunk*parameters.trunkTaper) / (parameters.bh));   //takes away diam of first branches at the trunk!
+		    	        shape.scale((parameters.bh-parameters.branchAreaAtTrunk*(twigCounter/100.0f)*parameters.trunkTaper) / (parameters.bh));
+				        shape.scale(1.0f / (parameters.astl / parameters.bh));
+
+					    shape.scale(parameters.branchThicknessChange);
+
+			        // End thinning applies only past the first twig and only when branchTip is 0.
+			        // kol1 is the scaled twig zone length it is measured over.
+			        if ((position > parameters.firstTwigAtBranch / parameters.astl * parameters.bh) && (parameters.twigAreaAtBranch >= 1))
+			        {
+					    if(parameters.branchTip == 0)
+					    {
+						    if (parameters.twigs / parameters.branches >1){kol1 = ((parameters.twigs / parameters.branches-1) / (parameters.twigs / parameters.branches)) * (parameters.twigAreaAtBranch / parameters.astl * parameters.bh);}
+						    else {kol1 = parameters.twigAreaAtBranch / parameters.astl * parameters.bh;}
+
+						    {shape.scale((1 - parameters.branchEndEqualizer * ((position - parameters.firstTwigAtBranch / parameters.astl * parameters.bh) / kol1) * (1 - parameters.twigThicknessChange)));}
+
+					    }
+				    }
+				    // A sine with a large factor acts as fixed noise. The same parameters always
+				    // give the same tree.
+				    shape.rotateY((float) (12347.3 * Math.sin(3.77 * position * position * (float) Math.PI)));
+
+                    // Wobble amplitudes fall linearly to zero as position nears bh.
+                    // straightenTowardsTop damps them further for branches higher up.
+                    shape.translate(
+                            (float) ((parameters.akk) * Math.sin(((float) Math.PI / 2) * Math.sin(5.123 * parameters.branchSnagFrequency * position / (parameters.bh)))
+                                    * (((parameters.bh) - position) / (parameters.bh)) *
+                                    (1 - twigCounter / 100.0f * parameters.straightenTowardsTop)),
+                            (float) ((parameters.akk) * Math.sin(((float) Math.PI / 2) * Math.sin(4.789 * parameters.branchSnagFrequency * position / (parameters.bh)))
+                                    * (((parameters.bh) - position) / (parameters.bh)) *
+                                    (1 - twigCounter / 100.0f * parameters.straightenTowardsTop)),
+                            (float) ((parameters.akk) * Math.sin(((float) Math.PI / 2) * Math.sin(5.456 * parameters.branchSnagFrequency * position / (parameters.bh)))
+                                    * (((parameters.bh) - position) / (parameters.bh)) *
+                                    (1 - twigCounter / 100.0f * parameters.straightenTowardsTop)));
+
+
+                    shape.translate(
+                            (float) (parameters.aw * Math.sin(((float) Math.PI / 2) * Math.sin(5.456 * parameters.branchCurveFrequency * position / parameters.bh))
+                                    * (((parameters.bh) - position) / (parameters.bh)) *
+                                    (1 - twigCounter / 100.0f * parameters.straightenTowardsTop)),
+                            (float) (parameters.aw * Math.sin(((float) Math.PI / 2) * Math.sin(5.123 * parameters.branchCurveFrequency * position / parameters.bh))
+                                    * (((parameters.bh) - position) / (parameters.bh)) * parameters.branchLongitudinalCurve *
+                                    (1 - twigCounter / 100.0f * parameters.straightenTowardsTop)),
+                            (float) (parameters.aw * Math.sin(((float) Math.PI / 2) * Math.sin(4.789 * parameters.branchCurveFrequency * position / parameters.bh))
+                                    * (((parameters.bh) - position) / (parameters.bh)) * parameters.horizontalBranchCurveSwitch *
+                                    (1 - twigCounter / 100.0f * parameters.straightenTowardsTop)));
+
+                    // The Y term moves the piece out along the branch axis. The branch is built
+                    // upright and is laid down at the rotateZ(-90) below.
+                    shape.translate(
+                            (float) (parameters.abg * Math.sin(parameters.extraNoiseSwitch * (float) Math.PI / 2.0f * Math.sin(5.371 * parameters.abfz * position / parameters.bh) + (1 - parameters.extraNoiseSwitch) * 5.371 * parameters.abfz * position / parameters.bh)
+		                            * -1 * (1 - twigCounter / 100.0f * parameters.straightenTowardsTop)),
+                            position,
+		                    (float) ((parameters.abg) * Math.sin(parameters.extraNoiseSwitch * (float) Math.PI / 2.0f * Math.sin(5.937 * parameters.abfz * position / parameters.bh) + (1 - parameters.extraNoiseSwitch) * 5.937 * parameters.abfz * position / parameters.bh)
+		                            * (parameters.horizontalBranchBendSwitch) * (1 - twigCounter / 100.0f * parameters.straightenTowardsTop)));
+
+
+			        shape.rotateY((float) (parameters.branchSpiral * Math.sin((position / parameters.bh) * ((float) Math.PI / 2))));
+			        shape.rotateY((float)(1234 * Math.sin((4.77) * (twigCounter) * (float) Math.PI) * parameters.branchTurnSwitch));
+
+				    shape.rotateZ( -90.0f);                                       //horizontal position
+				    shape.scale(parameters.astl / parameters.bh * (1 - twigCounter / 100 * parameters.branchReduction));       //Branch length
+				    // The tilt runs from branchAngle at the first branch toward 90 as twigCounter
+				    // nears 100, scaled by branchAlignment, plus a sine jitter. For example, 30,
+				    // alignment 1 and twigCounter 51 give 60.6 before the jitter.
+				    shape.rotateZ((float)(parameters.branchAngle  + twigCounter / 100 * (90.0f - parameters.branchAngle) * parameters.branchAlignment + parameters.branchAngleScope * Math.sin(9.77 * twigCounter * twigCounter * (float) Math.PI)));
+	                // twigCounter = 1 + i*(100/branches), so the sine argument is i*PI - PI/2.
+	                // With branchAlternateSwitch=1, the yaw is 0 for even i and 180 for odd i,
+	                // which alternates the sides. With the switch at 0, the 1456*cos term gives a
+	                // fixed scatter.
+	                shape.rotateY((float)(1456 * Math.cos(parameters.branchRandom * 7.19 * twigCounter * (float) Math.PI) * (1 - parameters.branchAlternateSwitch) + 90 * parameters.branchAlternateSwitch * Math.sin((twigCounter / (100.0f / parameters.branches) - 1.0f / (100.0f / parameters.branches)) * (float) Math.PI - ((float) Math.PI / 2)) + 90));
+
+			        // The attachment height is firstBranchAtTrunk +
+			        // twigCounter*branchAreaAtTrunk/100. The snag, curve and bend offsets at that
+			        // height move the branch base along with the trunk.
+			        shape.translate(
+                            (float) (parameters.trunkSnag * Math.sin(((float) Math.PI / 2) * Math.sin(5.123 * parameters.trunkSnagFrequency * (parameters.firstBranchAtTrunk + (twigCounter * parameters.branchAreaAtTrunk / 100)) / parameters.bh))
+                                    * ((parameters.bh - (parameters.firstBranchAtTrunk + (twigCounter * parameters.branchAreaAtTrunk / 100))) / parameters.bh)),
+                            (float) (parameters.trunkSnag * Math.sin(((float) Math.PI / 2) * Math.sin(4.789 * parameters.trunkSnagFrequency * (parameters.firstBranchAtTrunk + (twigCounter * parameters.branchAreaAtTrunk / 100)) / parameters.bh))
+                                    * ((parameters.bh - (parameters.firstBranchAtTrunk + (twigCounter * parameters.branchAreaAtTrunk / 100))) / parameters.bh))
+                            ,
+                            (float) (parameters.trunkSnag * Math.sin(((float) Math.PI / 2) * Math.sin(5.456 * parameters.trunkSnagFrequency * (parameters.firstBranchAtTrunk + (twigCounter * parameters.branchAreaAtTrunk / 100)) / parameters.bh))
+                                    * ((parameters.bh - (parameters.firstBranchAtTrunk + (twigCounter * parameters.branchAreaAtTrunk / 100))) / parameters.bh))
+                    );
+
+			        shape.translate(
+                            (float) (parameters.trunkCurve * Math.sin(((float) Math.PI / 2) * Math.sin(5.456 * parameters.trunkCurveFrequency * (parameters.firstBranchAtTrunk + (twigCounter * parameters.branchAreaAtTrunk / 100)) / parameters.bh))
+                                    * ((parameters.bh - (parameters.firstBranchAtTrunk + (twigCounter * parameters.branchAreaAtTrunk / 100))) / parameters.bh))
+                            ,
+                            (float) (parameters.trunkCurve * Math.sin(((float) Math.PI / 2) * Math.sin(5.123 * parameters.trunkCurveFrequency * (parameters.firstBranchAtTrunk + (twigCounter * parameters.branchAreaAtTrunk / 100)) / parameters.bh))
+                                    * ((parameters.bh - (parameters.firstBranchAtTrunk + (twigCounter * parameters.branchAreaAtTrunk / 100))) / parameters.bh))
+                            ,
+                            (float) (parameters.trunkCurve * Math.sin(((float) Math.PI / 2) * Math.sin(4.789 * parameters.trunkCurveFrequency * (parameters.firstBranchAtTrunk + (twigCounter * parameters.branchAreaAtTrunk / 100)) / parameters.bh))
+                                    * ((parameters.bh - (parameters.firstBranchAtTrunk + (twigCounter * parameters.branchAreaAtTrunk / 100))) / parameters.bh)));
+
+                    shape.translate(
+                            (float) (parameters.trunkBendX * Math.sin(((float) Math.PI / 2) * Math.sin(5.371 * parameters.trunkBendXFrequency * 1.5f * (parameters.firstBranchAtTrunk + (twigCounter * parameters.branchAreaAtTrunk / 100)) / parameters.bh))),
+                            parameters.firstBranchAtTrunk + (twigCounter * parameters.branchAreaAtTrunk / 100),
+                            (float) (parameters.trunkBendZ * Math.sin(((float) Math.PI / 2) * Math.sin(5.937 * parameters.trunkBendZFrequency * 1.5f * (parameters.firstBranchAtTrunk + (twigCounter * parameters.branchAreaAtTrunk / 100)) / parameters.bh))));
+
+				    // The piece is turned about Y by the trunk spiral at the attachment height.
+				    shape.rotateY((float)(parameters.trunkSpiral * Math.sin(((parameters.firstBranchAtTrunk + (twigCounter * parameters.branchAreaAtTrunk / 100)) / (parameters.bh * 3.0f / 5.0f)))));
+
+				    pieces.add(shape);
+
+				    // The step is bh/branchStrength/300. For example, bh=300 and strength=10 give
+				    // 0.1, so a higher strength packs pieces more densely.
+				    position = (float) (position + parameters.bh / parameters.branchStrength / 300.0);
+			        }
+
+				    // This drops the unused part of the initial capacity of 50.
+				    pieces.trimToSize();
+			        branches.add(pieces);
+		        }
+	        }
+	        branches.trimToSize();
+	        return branches;
+        }else{return null;}
+    }
+}
