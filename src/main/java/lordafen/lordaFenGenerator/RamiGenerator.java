@@ -1,6 +1,7 @@
 package lordafen.lordaFenGenerator;
 
 import lordafen.interfaces.Constants;
+import lordafen.interfaces.Transformable;
 import lordafen.objects3D.Blob;
 import lordafen.objects3D.BlobArray;
 import lordafen.objects3D.DoubleBlobArray;
@@ -435,6 +436,34 @@ public class RamiGenerator implements Constants {
       
           //WholeRami
         DoubleBlobArray wholeRamimolecola = (DoubleBlobArray)wholeRami.clone();
+        placeBunch(wholeRamimolecola, t1, t2, t3);
+        bunchList.add(wholeRamimolecola);
+        // t3 steps by zl / (bunches/twigs). Three bunches per twig with zl = 30 gives 1, 11, 21. A
+        // zl at or below 1 adds an empty bunch list.
+        t3 += parameters.zl / parameters.bunches * parameters.twigs;
+    }
+        
+    // t2 steps by bh / (twigs/branches). bh = 100, twigs = 20 and branches = 5 give 1, 26, 51, 76,
+    // four twigs per branch. A bh at or below 1 leaves this branch's twig list empty.
+    t2 += parameters.bh / parameters.twigs * parameters.branches;
+    bunchList.trimToSize();
+    twigList.add(bunchList);
+    }
+    // t1 runs from 1 to below 100 in steps of 100/branches, so branches = 5 gives 1, 21, 41, 61,
+    // 81, one pass per branch.
+    t1 += 100.0f / parameters.branches;
+    twigList.trimToSize();
+    ramis.add(twigList);
+    }
+    ramis.trimToSize();
+    return ramis;
+  }
+
+  /**
+   * Turns a bunch built along Y in bh units into its place: bunch t3 of twig t2 of branch t1, with
+   * the same steps as the loop counters of generate.
+   */
+  void placeBunch(Transformable wholeRamimolecola, float t1, float t2, float t3) {
         // wholeRami is built in bh units; this shrinks it to bunch size. Each blob was scaled by
         // the reciprocal in generateDeclarations.
         wholeRamimolecola.scale((parameters.bunchMajorRadius + parameters.bunchMinorRadius + parameters.leafLength) / parameters.bh);
@@ -503,6 +532,15 @@ public class RamiGenerator implements Constants {
         wholeRamimolecola.scale(1.0f - parameters.bunchTaperOffAtTwig * t3 / parameters.zl);
         wholeRamimolecola.scale(1.0f - parameters.bunchTaperOffAtBranch * t2 / parameters.bh);
         wholeRamimolecola.rotateZ(90.0f);
+        placeOnTwig(wholeRamimolecola, t1, t2, t3);
+        placeTwig(wholeRamimolecola, t1, t2);
+  }
+
+  /**
+   * Moves what sits at bunch place t3 of a twig out along the twig, with the twig's snag, curve,
+   * noise and spiral, in tree units from the twig's base.
+   */
+  void placeOnTwig(Transformable wholeRamimolecola, float t1, float t2, float t3) {
         // Equal and opposite to the twigTurnSwitch turn after the bunch spiral, so only the
         // offsets and the spiral between the two are swung by it.
         wholeRamimolecola.rotateY( (float)(-1234.0 * Math.sin(4.77f * t2 * 3.1415927F) * parameters.twigTurnSwitch) );
@@ -567,7 +605,13 @@ public class RamiGenerator implements Constants {
         wholeRamimolecola.rotateY( (float)(parameters.branchSpiral * Math.sin((parameters.firstBunchAtTwig
                 + (parameters.zl - parameters.firstBunchAtTwig) / parameters.zl * t3) * (parameters.bh / parameters.zwl) / parameters.bh * 1.5707964F)) );
         wholeRamimolecola.rotateY( (float)(1234.0 * Math.sin(4.77f * t2 * 3.1415927F) * parameters.twigTurnSwitch) );
-        
+  }
+
+  /**
+   * Turns a twig, or what a twig carries, built along Y in tree units from the twig's base, into
+   * its place: twig t2 of branch t1.
+   */
+  void placeTwig(Transformable wholeRamimolecola, float t1, float t2) {
         //Curving the Rami to Adapt to the Branches
         wholeRamimolecola.scale((parameters.firstTwigAtBranch + parameters.twigAreaAtBranch + parameters.zwl * (1.0f - parameters.branchTaper)
                 - parameters.firstTwigAtBranch * parameters.branchTaper * parameters.astl / parameters.bh)
@@ -719,26 +763,6 @@ public class RamiGenerator implements Constants {
         wholeRamimolecola.rotateY( (float)(parameters.trunkSpiral * Math.sin((parameters.firstBranchAtTrunk
                 + t1 * parameters.branchAreaAtTrunk / 100.0f) / (parameters.bh * 3.0f / 5.0f))) );
         
-        bunchList.add(wholeRamimolecola);
-        // t3 steps by zl / (bunches/twigs). Three bunches per twig with zl = 30 gives 1, 11, 21. A
-        // zl at or below 1 adds an empty bunch list.
-        t3 += parameters.zl / parameters.bunches * parameters.twigs;
-    }
-        
-    // t2 steps by bh / (twigs/branches). bh = 100, twigs = 20 and branches = 5 give 1, 26, 51, 76,
-    // four twigs per branch. A bh at or below 1 leaves this branch's twig list empty.
-    t2 += parameters.bh / parameters.twigs * parameters.branches;
-    bunchList.trimToSize();
-    twigList.add(bunchList);
-    }
-    // t1 runs from 1 to below 100 in steps of 100/branches, so branches = 5 gives 1, 21, 41, 61,
-    // 81, one pass per branch.
-    t1 += 100.0f / parameters.branches;
-    twigList.trimToSize();
-    ramis.add(twigList);
-    }
-    ramis.trimToSize();
-    return ramis;
   }
   
 }
