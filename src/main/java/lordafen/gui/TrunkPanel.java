@@ -347,7 +347,7 @@ public class TrunkPanel extends JPanel implements Paintable {
 			gbc.gridy++;
 			gbc.gridx = 0;
 			gbc.fill = GridBagConstraints.HORIZONTAL;
-			LabelTip trunkValueZLabel = new LabelTip(rb.getString("trunkValueZ"), true, "tipsTrunk", "TRUNK_BEND_X", this, version);
+			LabelTip trunkValueZLabel = new LabelTip(rb.getString("trunkValueZ"), true, "tipsTrunk", "TRUNK_BEND_Z", this, version);
 			trunkBendPanel.add(trunkValueZLabel, gbc);
 			gbc.fill = GridBagConstraints.NONE;
 			gbc.gridx = 1;
@@ -359,7 +359,7 @@ public class TrunkPanel extends JPanel implements Paintable {
 			gbc.gridy++;
 			gbc.gridx = 0;
 			gbc.fill = GridBagConstraints.HORIZONTAL;
-			LabelTip trunkFrequencyZLabel = new LabelTip(rb.getString("trunkFrequencyZ"), true, "tipsTrunk", "TRUNK_BEND_X_FREQUENCY", this, version);
+			LabelTip trunkFrequencyZLabel = new LabelTip(rb.getString("trunkFrequencyZ"), true, "tipsTrunk", "TRUNK_BEND_Z_FREQUENCY", this, version);
 			trunkBendPanel.add(trunkFrequencyZLabel, gbc);
 			gbc.fill = GridBagConstraints.NONE;
 			gbc.gridx = 1;

@@ -618,7 +618,7 @@ public class TwigPanel extends JPanel implements Paintable {
     constraints.fill = GridBagConstraints.HORIZONTAL;
     horizontalFields.add(
       new LabelTip(this.rb.getString("alignment"),
-        true, "tipsTwig", "VERTICAL_TWIG_ALIGNMENT", this, contextHelp), constraints);
+        true, "tipsTwig", "HORIZONTAL_TWIG_ALIGNMENT", this, contextHelp), constraints);
     constraints.fill = GridBagConstraints.NONE;
     constraints.gridx = 1;
     this.alignmentXSlider.setPreferredSize(new Dimension(150, 16));

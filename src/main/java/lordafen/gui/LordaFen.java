@@ -1,0 +1,520 @@
+package lordafen.gui;
+
+import java.awt.BorderLayout;
+import java.awt.CardLayout;
+import java.awt.FlowLayout;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+import java.util.ArrayList;
+import java.util.Locale;
+import java.util.ResourceBundle;
+
+import javax.swing.ButtonGroup;
+import javax.swing.ImageIcon;
+import javax.swing.JCheckBox;
+import javax.swing.JFrame;
+import javax.swing.JLabel;
+import javax.swing.JMenu;
+import javax.swing.JMenuBar;
+import javax.swing.JMenuItem;
+import javax.swing.JOptionPane;
+import javax.swing.JPanel;
+import javax.swing.JProgressBar;
+import javax.swing.JRadioButtonMenuItem;
+import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
+import javax.swing.UIManager;
+import javax.swing.UnsupportedLookAndFeelException;
+
+import lordafen.gui.plaf.LordafenLookAndFeel;
+import lordafen.gui.plaf.ProgressBarUI;
+import lordafen.interfaces.Constants;
+import lordafen.interfaces.Randomizer;
+import lordafen.lordaFenGenerator.Accuracy;
+import lordafen.lordaFenGenerator.BlossomGenerator;
+import lordafen.lordaFenGenerator.BranchGenerator;
+import lordafen.lordaFenGenerator.FoliageGenerator;
+import lordafen.lordaFenGenerator.Parameters;
+import lordafen.lordaFenGenerator.RamiGenerator;
+import lordafen.lordaFenGenerator.RootGenerator;
+import lordafen.lordaFenGenerator.TrunkGenerator;
+import lordafen.lordaFenGenerator.TwigGenerator;
+import lordafen.objects.Tree;
+import lordafen.objects3D.QuadroLeafArray;
+import lordafen.objects3D.Tree3D;
+
+/**
+ * The main window: a menu, the ToolBar, one card per part of the tree and a status bar. The Tree
+ * card holds the tree's name and the switches of its parts; the other cards edit the parts and
+ * preview them. getTree() joins them into a Tree.
+ */
+public class LordaFen extends JFrame implements Randomizer, Constants {
+	private static final String LANGUAGE = "en";
+	private static final String[] EXAMPLES = {"Default", "Birch", "Cherry", "Eucalyptus", "Linden",
+		"Maple", "Olive", "Palm", "Pine", "Poplar", "Spruce", "Willow"};
+
+	private ResourceBundle labels, messages;
+	private JPanel cardPanel = new JPanel(new CardLayout());
+	private JProgressBar status = new JProgressBar(0, 100);
+	private JTextField treeName = new JTextField(20);
+	private JCheckBox rootFlag, trunkFlag, branchesFlag, twigsFlag, ramiFlag, foliageFlag, blossomFlag;
+	private ImagePanel imagePanel = new ImagePanel();
+	private boolean treeMade = false;
+	private ArrayList buttons = new ArrayList();
+	private SwingWorker previewWorker = null;
+
+	private RootPanel rootPanel;
+	private TrunkPanel trunkPanel;
+	private BranchPanel branchPanel;
+	private TwigPanel twigPanel;
+	private RamiPanel ramiPanel;
+	private BunchPanel bunchPanel;
+	private BarkPanel barkPanel;
+	private FoliagePanel foliagePanel;
+	private BlossomPanel blossomPanel;
+	private PreviewPanel previewPanel;
+
+	public static void main(String[] args) {
+		ResourceBundle labels = ResourceBundle.getBundle("resources/" + LANGUAGE + "/labels");
+		Resources.setLabelsBundle(labels);
+		Resources.setMessagesBundle(ResourceBundle.getBundle("resources/" + LANGUAGE + "/messages"));
+		Resources.setLocale(new Locale(LANGUAGE));
+		SwingUtilities.invokeLater(new Runnable() {
+			public void run() {
+				setTheme(beigeTheme);
+				new LordaFen().setVisible(true);
+			}
+		});
+	}
+
+	private static void setTheme(int[][] palette) {
+		try {
+			UIManager.setLookAndFeel(new LordafenLookAndFeel(Resources.getLabelsBundle(), palette));
+		} catch (UnsupportedLookAndFeelException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	public LordaFen() {
+		labels = Resources.getLabelsBundle();
+		messages = Resources.getMessagesBundle();
+		setTitle("LordaFen");
+		setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
+
+		rootPanel = new RootPanel(this, LANGUAGE);
+		trunkPanel = new TrunkPanel(this, LANGUAGE);
+		branchPanel = new BranchPanel(this, LANGUAGE);
+		twigPanel = new TwigPanel(this, LANGUAGE);
+		ramiPanel = new RamiPanel(this, LANGUAGE);
+		bunchPanel = new BunchPanel(this, LANGUAGE);
+		barkPanel = new BarkPanel(LANGUAGE);
+		foliagePanel = new FoliagePanel(this, System.getProperty("user.dir"), LANGUAGE);
+		blossomPanel = new BlossomPanel(this, LANGUAGE);
+		previewPanel = new PreviewPanel(this);
+
+		cardPanel.add(makeTreeCard(), "Tree");
+		cardPanel.add(rootPanel, "Root");
+		cardPanel.add(trunkPanel, "Trunk");
+		cardPanel.add(branchPanel, "Branch");
+		cardPanel.add(twigPanel, "Twig");
+		cardPanel.add(ramiPanel, "Rami");
+		cardPanel.add(bunchPanel, "Bunch");
+		cardPanel.add(barkPanel, "Bark");
+		cardPanel.add(foliagePanel, "Foliage");
+		cardPanel.add(blossomPanel, "Blossom");
+		cardPanel.add(previewPanel.getPreviewRootPanel(), "Preview");
+
+		status.setUI(new ProgressBarUI());
+		status.setStringPainted(true);
+		status.setString("");
+
+		setJMenuBar(makeMenuBar());
+		getContentPane().setLayout(new BorderLayout());
+		getContentPane().add(new ToolBar(labels, messages, this), BorderLayout.NORTH);
+		getContentPane().add(cardPanel, BorderLayout.CENTER);
+		getContentPane().add(status, BorderLayout.SOUTH);
+		pack();
+		setLocationRelativeTo(null);
+	}
+
+	private JPanel makeTreeCard() {
+		JPanel card = new JPanel(new BorderLayout());
+		JPanel north = new JPanel(new FlowLayout(FlowLayout.LEFT));
+		north.add(new JLabel(labels.getString("treeName")));
+		north.add(treeName);
+		JPanel flags = new JPanel(new FlowLayout(FlowLayout.LEFT));
+		rootFlag = makeFlag(flags, "root");
+		trunkFlag = makeFlag(flags, "trunk");
+		branchesFlag = makeFlag(flags, "branch");
+		twigsFlag = makeFlag(flags, "twig");
+		ramiFlag = makeFlag(flags, "ramification");
+		foliageFlag = makeFlag(flags, "foliage");
+		blossomFlag = makeFlag(flags, "blossom");
+		card.add(north, BorderLayout.NORTH);
+		card.add(imagePanel, BorderLayout.CENTER);
+		card.add(flags, BorderLayout.SOUTH);
+		return card;
+	}
+
+	private JCheckBox makeFlag(JPanel flags, String key) {
+		JCheckBox flag = new JCheckBox(labels.getString(key), false);
+		flag.setOpaque(false);
+		flag.addActionListener(new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				showParts();
+			}
+		});
+		flags.add(flag);
+		return flag;
+	}
+
+	/** The Tree card's picture shows the parts that are switched on. */
+	private void showParts() {
+		if (rootFlag.isSelected()) imagePanel.addRoots(); else imagePanel.removeRoots();
+		if (trunkFlag.isSelected()) imagePanel.addTrunk(); else imagePanel.removeTrunk();
+		if (branchesFlag.isSelected()) imagePanel.addBranches(); else imagePanel.removeBranches();
+		if (twigsFlag.isSelected()) imagePanel.addTwigs(); else imagePanel.removeTwigs();
+		if (ramiFlag.isSelected()) imagePanel.addRami(); else imagePanel.removeRami();
+		if (foliageFlag.isSelected()) imagePanel.addFoliage(); else imagePanel.removeFoliage();
+		if (blossomFlag.isSelected()) imagePanel.addBlossom(); else imagePanel.removeBlossom();
+	}
+
+	private JMenuBar makeMenuBar() {
+		JMenuBar bar = new JMenuBar();
+		JMenu file = new JMenu(labels.getString("file"));
+		file.add(item("new", new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				setTree(new lordafen.examples.Default(labels.getString("newTree")));
+			}
+		}));
+		file.addSeparator();
+		file.add(item("exit", new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				dispose();
+				System.exit(0);
+			}
+		}));
+		bar.add(file);
+
+		JMenu examples = new JMenu(labels.getString("examples"));
+		for (int i = 0; i < EXAMPLES.length; i++) {
+			final String name = EXAMPLES[i];
+			JMenuItem example = new JMenuItem(name);
+			example.addActionListener(new ActionListener() {
+				public void actionPerformed(ActionEvent e) {
+					setTree(example(name));
+				}
+			});
+			buttons.add(example);
+			examples.add(example);
+		}
+		bar.add(examples);
+
+		JMenu preview = new JMenu(labels.getString("preview"));
+		preview.add(item("makePreview", new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				((CardLayout) cardPanel.getLayout()).show(cardPanel, "Preview");
+				setTreeInPreviewPanel();
+			}
+		}));
+		JMenuItem stop = new JMenuItem(labels.getString("stop"));
+		stop.addActionListener(new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				if (previewWorker != null) {
+					previewWorker.interrupt();
+				}
+				previewPanel.cancelStatistics();
+			}
+		});
+		preview.add(stop);
+		bar.add(preview);
+
+		JMenu theme = new JMenu(labels.getString("theme"));
+		ButtonGroup themes = new ButtonGroup();
+		theme.add(themeItem(themes, "beige", beigeTheme, true));
+		theme.add(themeItem(themes, "green", greenTheme, false));
+		bar.add(theme);
+		return bar;
+	}
+
+	/** A menu item that the running preview disables. */
+	private JMenuItem item(String key, ActionListener action) {
+		JMenuItem item = new JMenuItem(labels.getString(key));
+		item.addActionListener(action);
+		buttons.add(item);
+		return item;
+	}
+
+	private JRadioButtonMenuItem themeItem(ButtonGroup group, String key, final int[][] palette, boolean selected) {
+		JRadioButtonMenuItem item = new JRadioButtonMenuItem(labels.getString(key), selected);
+		item.addActionListener(new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				setTheme(palette);
+				SwingUtilities.updateComponentTreeUI(LordaFen.this);
+				status.setUI(new ProgressBarUI());
+			}
+		});
+		group.add(item);
+		return item;
+	}
+
+	/** The example preset of the class lordafen.examples.name, named name. */
+	private static Tree example(String name) {
+		try {
+			return (Tree) Class.forName("lordafen.examples." + name).getConstructor(String.class).newInstance(name);
+		} catch (ReflectiveOperationException e) {
+			throw new IllegalArgumentException(name, e);
+		}
+	}
+
+	/** Loads the tree into the Tree card and every card. */
+	private void setTree(Tree tree) {
+		treeName.setText(tree.getName());
+		rootFlag.setSelected(tree.getRootFlag());
+		trunkFlag.setSelected(tree.getTrunkFlag());
+		branchesFlag.setSelected(tree.getBranchesFlag());
+		twigsFlag.setSelected(tree.getTwigsFlag());
+		ramiFlag.setSelected(tree.getRamiFlag());
+		foliageFlag.setSelected(tree.getFoliageFlag());
+		blossomFlag.setSelected(tree.getBlossomFlag());
+		showParts();
+		rootPanel.setRoot(tree.getRoot());
+		trunkPanel.setTrunk(tree.getTrunk());
+		branchPanel.setBranch(tree.getBranch());
+		twigPanel.setTwig(tree.getTwig());
+		ramiPanel.setRami(tree.getRami());
+		bunchPanel.setBunch(tree.getBunch());
+		barkPanel.setBark(tree.getBark());
+		foliagePanel.setFoliage(tree.getFoliage());
+		blossomPanel.setBlossom(tree.getBlossom());
+		treeMade = true;
+		previewPanel.clearStatistics();
+	}
+
+	/**
+	 * The tree as the cards hold it now; null until New, an example or Open made one.
+	 */
+	public Tree getTree() {
+		if (!treeMade) {
+			return null;
+		}
+		Tree tree = new Tree();
+		tree.setName(getTreeName());
+		tree.setRootFlag(rootFlag.isSelected());
+		tree.setTrunkFlag(trunkFlag.isSelected());
+		tree.setBranchesFlag(branchesFlag.isSelected());
+		tree.setTwigsFlag(twigsFlag.isSelected());
+		tree.setRamiFlag(ramiFlag.isSelected());
+		tree.setFoliageFlag(foliageFlag.isSelected());
+		tree.setBlossomFlag(blossomFlag.isSelected());
+		tree.setRoot(rootPanel.getRoot());
+		tree.setTrunk(trunkPanel.getTrunk());
+		tree.setBranch(branchPanel.getBranch());
+		tree.setTwig(twigPanel.getTwig());
+		tree.setRami(ramiPanel.getRami());
+		tree.setBunch(bunchPanel.getBunch());
+		tree.setBark(barkPanel.getBark());
+		tree.setFoliage(foliagePanel.getFoliage());
+		tree.setBlossom(blossomPanel.getBlossom());
+		return tree;
+	}
+
+	public String getTreeName() {
+		return treeName.getText().trim();
+	}
+
+	public JPanel getCardPanel() {
+		return cardPanel;
+	}
+
+	/** The toolbar picture images/name.png. */
+	public ImageIcon getIcon(String name) {
+		return new ImageIcon(getClass().getResource("images/" + name + ".png"));
+	}
+
+	/**
+	 * Shows percent and the message of messageKey (none for null) in the status bar, from any
+	 * thread.
+	 */
+	public void updateStatus(final int percent, final String messageKey) {
+		SwingUtilities.invokeLater(new Runnable() {
+			public void run() {
+				status.setValue(percent);
+				status.setString(messageKey == null ? "" : messages.getString(messageKey));
+			}
+		});
+	}
+
+	/** The mesh accuracy that the wood cards' accuracy fields give. */
+	public Accuracy getAccuracy() {
+		Accuracy accuracy = new Accuracy();
+		accuracy.rootRadial = rootPanel.getRadialAccuracy();
+		accuracy.rootVertical = rootPanel.getVerticalAccuracy();
+		accuracy.trunkRadial = trunkPanel.getRadialAccuracy();
+		accuracy.trunkVertical = trunkPanel.getVerticalAccuracy();
+		accuracy.branchRadial = branchPanel.getRadialAccuracy();
+		accuracy.branchVertical = branchPanel.getVerticalAccuracy();
+		accuracy.twigRadial = twigPanel.getRadialAccuracy();
+		accuracy.twigVertical = twigPanel.getVerticalAccuracy();
+		accuracy.ramiRadial = ramiPanel.getRadialAccuracy();
+		accuracy.ramiVertical = ramiPanel.getVerticalAccuracy();
+		return accuracy;
+	}
+
+	public void enableButtons() {
+		setButtonsEnabled(true);
+	}
+
+	public void disableButtons() {
+		setButtonsEnabled(false);
+	}
+
+	private void setButtonsEnabled(boolean enabled) {
+		for (int i = 0; i < buttons.size(); i++) {
+			((JMenuItem) buttons.get(i)).setEnabled(enabled);
+		}
+		if (enabled) {
+			previewPanel.enableStatisticsButton();
+		} else {
+			previewPanel.disableStatisticsButton();
+		}
+	}
+
+	public void randomizeRoots() {
+		rootPanel.setNextFloat();
+	}
+
+	public void randomizeBranches() {
+		branchPanel.setNextFloat();
+	}
+
+	public void randomizeTwigs() {
+		twigPanel.setNextFloat();
+	}
+
+	/**
+	 * Builds the whole tree in 3D off the event dispatch thread and hands it to the Preview card.
+	 * The window's buttons are disabled meanwhile; Stop ends it.
+	 */
+	public void setTreeInPreviewPanel() {
+		final Tree tree = getTree();
+		if (tree == null) {
+			return;
+		}
+		final Parameters parameters;
+		try {
+			parameters = new Parameters(tree);
+		} catch (NumberFormatException e) {
+			JOptionPane.showMessageDialog(this, messages.getString("invalidNumber") + " " + e.getMessage(),
+				labels.getString("error"), JOptionPane.ERROR_MESSAGE);
+			return;
+		}
+		previewPanel.interruptStatistics();
+		previewPanel.clearStatistics();
+		disableButtons();
+		previewWorker = new SwingWorker() {
+			public Object construct() {
+				try {
+					final Tree3D tree3D = makeTree3D(tree, parameters);
+					SwingUtilities.invokeAndWait(new Runnable() {
+						public void run() {
+							try {
+								previewPanel.setTree(tree, tree3D);
+							} catch (Exception e) {
+								throw new IllegalStateException(e);
+							}
+						}
+					});
+				} catch (InterruptedException e) {
+					// Stopped: the preview keeps the tree it had.
+				} catch (Exception e) {
+					showError(e);
+				} catch (OutOfMemoryError e) {
+					showError(messages.getString("outOfMemory"));
+				}
+				updateStatus(0, null);
+				return null;
+			}
+
+			public void finished() {
+				enableButtons();
+			}
+		};
+		previewWorker.start();
+	}
+
+	private void showError(final Object message) {
+		SwingUtilities.invokeLater(new Runnable() {
+			public void run() {
+				JOptionPane.showMessageDialog(LordaFen.this, String.valueOf(message), labels.getString("error"),
+					JOptionPane.ERROR_MESSAGE);
+			}
+		});
+	}
+
+	/** Generates each part whose switch is on and joins them. */
+	private Tree3D makeTree3D(Tree tree, Parameters p) throws InterruptedException {
+		Tree3D tree3D = new Tree3D();
+		tree3D.name = tree.getName();
+		updateStatus(0, "calculatingRoots");
+		if (tree.getRootFlag()) tree3D.setRoot(new RootGenerator(p).generate());
+		updateStatus(10, "calculatingTrunk");
+		if (tree.getTrunkFlag()) tree3D.setTrunk(new TrunkGenerator(p).generate());
+		updateStatus(20, "calculatingBranches");
+		if (tree.getBranchesFlag()) tree3D.setBranches(new BranchGenerator(p).generate());
+		updateStatus(30, "calculatingTwigs");
+		if (tree.getTwigsFlag()) tree3D.setTwigs(new TwigGenerator(p).generate());
+		updateStatus(40, "calculatingRami");
+		if (tree.getRamiFlag()) tree3D.setRami(new RamiGenerator(p).generate());
+		updateStatus(60, "calculatingFoliage");
+		if (tree.getFoliageFlag()) {
+			Object foliage = new FoliageGenerator(p, true, p.leafType).generate();
+			tree3D.meshFoliageFlag = foliage instanceof QuadroLeafArray;
+			tree3D.setFoliage(foliage);
+		}
+		updateStatus(80, "calculatingBlossom");
+		if (tree.getBlossomFlag()) {
+			Object blossom = new BlossomGenerator(p, true, p.blossomType).generate();
+			tree3D.meshBlossomFlag = blossom instanceof QuadroLeafArray;
+			tree3D.setBlossom(blossom);
+		}
+		if (Thread.interrupted()) {
+			throw new InterruptedException();
+		}
+		updateStatus(90, "transformingTree");
+		tree3D.joinElements();
+		return tree3D;
+	}
+
+	public RootPanel getRootPanel() {
+		return rootPanel;
+	}
+
+	public TrunkPanel getTrunkPanel() {
+		return trunkPanel;
+	}
+
+	public BranchPanel getBranchPanel() {
+		return branchPanel;
+	}
+
+	public TwigPanel getTwigPanel() {
+		return twigPanel;
+	}
+
+	public RamiPanel getRamiPanel() {
+		return ramiPanel;
+	}
+
+	public BunchPanel getBunchPanel() {
+		return bunchPanel;
+	}
+
+	public FoliagePanel getFoliagePanel() {
+		return foliagePanel;
+	}
+
+	public BlossomPanel getBlossomPanel() {
+		return blossomPanel;
+	}
+}
