@@ -27,14 +27,18 @@ public class Helper implements Constants {
 
 	/**
 	 * Moves the number typed in tf into the slider, which holds it times k. A value outside the
-	 * slider's range leaves the slider at its nearest end and the text as typed. Text that is no
-	 * number shows invalidNumber and the text in a dialog titled errorTitle over paintable, and
-	 * leaves the slider as it was.
+	 * slider's range leaves the slider at its nearest end and the text as typed. An empty field
+	 * (an optional value, such as a foliage filter) leaves the slider as it was. Other text that
+	 * is no number shows invalidNumber and the text in a dialog titled errorTitle over paintable,
+	 * and leaves the slider as it was.
 	 *
 	 * @return false if the text is no number
 	 */
 	public static boolean setValue(JTextField tf, JSlider slider, Object paintable, String invalidNumber, String errorTitle) {
 		float value;
+		if (tf.getText().trim().length() == 0) {
+			return true;
+		}
 		try {
 			value = Float.parseFloat(tf.getText().trim());
 		} catch (NumberFormatException e) {

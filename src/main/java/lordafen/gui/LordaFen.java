@@ -483,6 +483,8 @@ public class LordaFen extends JFrame implements Randomizer, Constants {
 		}
 		updateStatus(90, "transformingTree");
 		tree3D.joinElements();
+		// Screen y runs down: turned over as the cards turn their parts.
+		tree3D.rotateTreeX(180);
 		return tree3D;
 	}
 

@@ -10,6 +10,7 @@ import lordafen.objects.Root;
 import lordafen.objects.Tree;
 import lordafen.objects.Trunk;
 import lordafen.objects.Twig;
+import lordafen.objects3D.TableLeaf;
 
 /**
  * The numeric settings of a Tree, parsed once from its text fields for the generators. The counts
@@ -216,6 +217,11 @@ public class Parameters
 
       Foliage foliage = tree.getFoliage();
       leafType = foliage.type;
+      // A UV foliage names its shapes in its texture table; the preview shows the first.
+      if ("LeafUv".equals(leafType) && foliage.leafArrayElements != null && !foliage.leafArrayElements.isEmpty())
+      {
+         leafType = ((TableLeaf) foliage.leafArrayElements.get(0)).getLeafUvName();
+      }
       customMesh = foliage.customMesh;
       leaves = number(foliage.number) * bunches;
       leafLength = number(foliage.length);
