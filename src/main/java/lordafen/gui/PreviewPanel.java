@@ -691,7 +691,7 @@ public class PreviewPanel extends JPanel {
         toCenter = false;
         treeView.setTree(tree3D);
         // The tree starts in view mode, whatever mode the previous tree was in.
-        viewTreeRB.setSelected(true);
+        viewTreeRB.doClick(0);
 
         // -1 in every selection field means nothing is selected, so no element is drawn red and no
         // partial transform is applied.
@@ -1206,7 +1206,7 @@ public class PreviewPanel extends JPanel {
                 //only mesh leaves can be edited
                 if (!((foliage.type.startsWith("Mesh")) || (foliage.type.startsWith("Custom")))) {
                     JOptionPane.showMessageDialog(this, mb.getString("selectMeshLeaf"), lb.getString("error"), JOptionPane.ERROR_MESSAGE);
-                    viewTreeRB.setSelected(true);
+                    viewTreeRB.doClick(0);
                     return;
                 }
 
@@ -1217,7 +1217,7 @@ public class PreviewPanel extends JPanel {
                 //only mesh blossoms can be edited
                 if (!((bl.name.startsWith("BlossomMesh")) || (bl.name.startsWith("CustomMeshBlossom")))) {
                     JOptionPane.showMessageDialog(this, mb.getString("selectMeshBlossom"), lb.getString("error"), JOptionPane.ERROR_MESSAGE);
-                    viewTreeRB.setSelected(true);
+                    viewTreeRB.doClick(0);
                     return;
                 }
             }
