@@ -5,13 +5,23 @@ import java.awt.CardLayout;
 import java.awt.FlowLayout;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.io.BufferedOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.Locale;
 import java.util.ResourceBundle;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import javax.swing.ButtonGroup;
 import javax.swing.ImageIcon;
 import javax.swing.JCheckBox;
+import javax.swing.JFileChooser;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JMenu;
@@ -34,12 +44,25 @@ import lordafen.lordaFenGenerator.Accuracy;
 import lordafen.lordaFenGenerator.BlossomGenerator;
 import lordafen.lordaFenGenerator.BranchGenerator;
 import lordafen.lordaFenGenerator.FoliageGenerator;
+import lordafen.lordaFenGenerator.MeshGenerator;
+import lordafen.lordaFenGenerator.ObjGenerator;
 import lordafen.lordaFenGenerator.Parameters;
 import lordafen.lordaFenGenerator.RamiGenerator;
 import lordafen.lordaFenGenerator.RootGenerator;
 import lordafen.lordaFenGenerator.TrunkGenerator;
 import lordafen.lordaFenGenerator.TwigGenerator;
+import lordafen.interfaces.Generator;
+import lordafen.objects.Bark;
+import lordafen.objects.Blossom;
+import lordafen.objects.Branch;
+import lordafen.objects.Bunch;
+import lordafen.objects.Foliage;
+import lordafen.objects.Rami;
+import lordafen.objects.Root;
 import lordafen.objects.Tree;
+import lordafen.objects.Trunk;
+import lordafen.objects.Twig;
+import lordafen.objects3D.TableLeaf;
 import lordafen.objects3D.QuadroLeafArray;
 import lordafen.objects3D.Tree3D;
 
@@ -61,7 +84,13 @@ public class LordaFen extends JFrame implements Randomizer, Constants {
 	private ImagePanel imagePanel = new ImagePanel();
 	private boolean treeMade = false;
 	private ArrayList buttons = new ArrayList();
-	private SwingWorker previewWorker = null;
+	/** The running preview or file writing, which Stop interrupts. */
+	private SwingWorker worker = null;
+	/** The tree that the preview shows. */
+	private Tree previewTree = null;
+	private JFileChooser chooser = null;
+	/** The file that Save writes: the last one opened or saved. */
+	private File treeFile = null;
 
 	private RootPanel rootPanel;
 	private TrunkPanel trunkPanel;
@@ -187,6 +216,32 @@ public class LordaFen extends JFrame implements Randomizer, Constants {
 				setTree(new lordafen.examples.Default(labels.getString("newTree")));
 			}
 		}));
+		file.add(item("open", new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				open();
+			}
+		}));
+		file.add(item("save", new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				save(treeFile);
+			}
+		}));
+		file.add(item("saveAs", new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				save(null);
+			}
+		}));
+		file.addSeparator();
+		file.add(item("saveMesh", new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				writeMesh(false);
+			}
+		}));
+		file.add(item("exportObj", new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				writeMesh(true);
+			}
+		}));
 		file.addSeparator();
 		file.add(item("exit", new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
@@ -220,8 +275,8 @@ public class LordaFen extends JFrame implements Randomizer, Constants {
 		JMenuItem stop = new JMenuItem(labels.getString("stop"));
 		stop.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
-				if (previewWorker != null) {
-					previewWorker.interrupt();
+				if (worker != null) {
+					worker.interrupt();
 				}
 				previewPanel.cancelStatistics();
 			}
@@ -412,13 +467,14 @@ public class LordaFen extends JFrame implements Randomizer, Constants {
 		previewPanel.interruptStatistics();
 		previewPanel.clearStatistics();
 		disableButtons();
-		previewWorker = new SwingWorker() {
+		worker = new SwingWorker() {
 			public Object construct() {
 				try {
 					final Tree3D tree3D = makeTree3D(tree, parameters);
 					SwingUtilities.invokeAndWait(new Runnable() {
 						public void run() {
 							try {
+								previewTree = tree;
 								previewPanel.setTree(tree, tree3D);
 							} catch (Exception e) {
 								throw new IllegalStateException(e);
@@ -440,7 +496,227 @@ public class LordaFen extends JFrame implements Randomizer, Constants {
 				enableButtons();
 			}
 		};
-		previewWorker.start();
+		worker.start();
+	}
+
+	/** The file the user picks in the chooser; null if cancelled. */
+	private File choose(boolean save) {
+		if (chooser == null) {
+			chooser = new JFileChooser(System.getProperty("user.dir"));
+			Helper.tuneFileChooser(chooser);
+		}
+		int answer = save ? chooser.showSaveDialog(this) : chooser.showOpenDialog(this);
+		return answer == JFileChooser.APPROVE_OPTION ? chooser.getSelectedFile() : null;
+	}
+
+	/** Writes the tree's declarations to file, or to a chosen file when file is null. */
+	private void save(File file) {
+		Tree tree = getTree();
+		if (tree == null) {
+			return;
+		}
+		if (file == null && (file = choose(true)) == null) {
+			return;
+		}
+		try {
+			Files.write(file.toPath(), tree.toString().getBytes());
+			treeFile = file;
+		} catch (IOException e) {
+			showError(e.getMessage());
+		}
+	}
+
+	/** Reads a file that Save wrote into the Tree card and every card. */
+	private void open() {
+		File file = choose(false);
+		if (file == null) {
+			return;
+		}
+		Tree tree = null;
+		try {
+			tree = parse(new String(Files.readAllBytes(file.toPath())));
+		} catch (IOException e) {
+			// shown as not a tree file below
+		}
+		if (tree == null) {
+			showError(messages.getString("notATreeFile"));
+			return;
+		}
+		setTree(tree);
+		treeFile = file;
+	}
+
+	private static final Pattern DECLARATION = Pattern.compile("^(?:// ?|#declare )([A-Z][A-Z0-9_]*)=(.*);\\s*$");
+	private static final Pattern BLOCK = Pattern.compile("^#declare (CustomMesh|CustomMeshBlossom|LeafArray\\[(\\d+)\\]) = mesh \\{$");
+	private static final Pattern UV_NAME = Pattern.compile("^#declare LeafArrayNames\\[(\\d+)\\] = \"(\\w+)\";$");
+	private static final Pattern IMAGE = Pattern.compile("image_map\\{(\\S+) \"([^\"]*)\"");
+	private static final Pattern BUMP = Pattern.compile("bump_map\\{(\\S+) \"([^\"]*)\" map_type 0\\}(?: bump_size ([^}]*))?");
+	private static final Pattern UV = Pattern.compile("uv_vectors<[^,]*,[^>]*>,<[^,]*,([^>]*)>,<([^,]*),");
+
+	/** The parts of the tree, in the order that Tree.toString writes them. */
+	private static Object[] parts(Tree tree) {
+		return new Object[] {tree.getRoot(), tree.getTrunk(), tree.getBranch(), tree.getTwig(), tree.getRami(),
+			tree.getBunch(), tree.getBark(), tree.getFoliage(), tree.getBlossom()};
+	}
+
+	private static Tree emptyTree() {
+		Tree tree = new Tree();
+		tree.setRoot(new Root());
+		tree.setTrunk(new Trunk());
+		tree.setBranch(new Branch());
+		tree.setTwig(new Twig());
+		tree.setRami(new Rami());
+		tree.setBunch(new Bunch());
+		tree.setBark(new Bark());
+		tree.setFoliage(new Foliage());
+		tree.setBlossom(new Blossom());
+		return tree;
+	}
+
+	/**
+	 * A declared value as the fields it holds: the numbers of a vector &lt;x, y, z&gt; (its filter
+	 * and transmit aside), n of a count n*BRANCHES, n*TWIGS or n*BUNCHES, a name without its quotes.
+	 */
+	private static String[] values(String value) {
+		value = value.trim();
+		if (value.startsWith("<") && value.endsWith(">")) {
+			String[] xyz = value.substring(1, value.length() - 1).split(",");
+			for (int i = 0; i < xyz.length; i++) {
+				xyz[i] = xyz[i].trim();
+			}
+			return xyz.length > 3 ? new String[] {xyz[0], xyz[1], xyz[2]} : xyz;
+		}
+		return new String[] {value.replaceFirst("\\*(BRANCHES|TWIGS|BUNCHES)$", "").replaceFirst("^\"(.*)\"$", "$1")};
+	}
+
+	/**
+	 * Which field of which part each declared key holds, learnt from what Tree.toString writes for a
+	 * tree whose every field holds its own name.
+	 */
+	private static HashMap fieldsOfKeys() throws IllegalAccessException {
+		Tree template = emptyTree();
+		template.setName("@name");
+		Object[] parts = parts(template);
+		HashMap fields = new HashMap();
+		for (int p = 0; p < parts.length; p++) {
+			Field[] all = parts[p].getClass().getFields();
+			for (int f = 0; f < all.length; f++) {
+				if (all[f].getType() == String.class && !java.lang.reflect.Modifier.isStatic(all[f].getModifiers())) {
+					all[f].set(parts[p], "@" + p + "." + all[f].getName());
+					fields.put("@" + p + "." + all[f].getName(), all[f]);
+				}
+			}
+		}
+		HashMap keys = new HashMap();
+		String[] lines = template.toString().split("\\R");
+		for (int i = 0; i < lines.length; i++) {
+			Matcher line = DECLARATION.matcher(lines[i]);
+			if (line.matches()) {
+				String[] markers = values(line.group(2));
+				Field[] held = new Field[markers.length];
+				for (int m = 0; m < markers.length; m++) {
+					held[m] = (Field) fields.get(markers[m]);
+				}
+				keys.put(line.group(1), held);
+			}
+		}
+		return keys;
+	}
+
+	private static Object partOf(Object[] parts, Field field) {
+		for (int p = 0; p < parts.length; p++) {
+			if (parts[p].getClass() == field.getDeclaringClass()) {
+				return parts[p];
+			}
+		}
+		throw new IllegalArgumentException(field.getName());
+	}
+
+	/** Row i of the UV leaf table, made when it is not there yet. */
+	private static TableLeaf uvLeaf(ArrayList rows, int i) {
+		while (rows.size() <= i) {
+			TableLeaf row = new TableLeaf();
+			row.setIndex(Integer.valueOf(rows.size() + 1));
+			rows.add(row);
+		}
+		return (TableLeaf) rows.get(i);
+	}
+
+	/** The image, bump map and cell counts of a UV leaf, from its LeafArray mesh. */
+	private static void readUvLeaf(TableLeaf row, String mesh) {
+		Matcher image = IMAGE.matcher(mesh);
+		if (image.find()) {
+			row.setImageType(image.group(1));
+			row.setImageName(image.group(2));
+		}
+		Matcher bump = BUMP.matcher(mesh);
+		if (bump.find()) {
+			row.setBumpType(bump.group(1));
+			row.setBumpName(bump.group(2));
+			row.setBumpSize(bump.group(3) == null ? null : bump.group(3).trim());
+		}
+		Matcher uv = UV.matcher(mesh);
+		if (uv.find()) {
+			row.setLongitudinal(Integer.valueOf(Math.round(1 / Float.parseFloat(uv.group(1)))));
+			row.setLatitudinal(Integer.valueOf(Math.round(1 / Float.parseFloat(uv.group(2)))));
+		}
+	}
+
+	/** The tree of a file that Save wrote, every part switched on; null if it is none. */
+	private static Tree parse(String text) {
+		Tree tree = emptyTree();
+		Object[] parts = parts(tree);
+		ArrayList uvLeaves = new ArrayList();
+		try {
+			HashMap keys = fieldsOfKeys();
+			String[] lines = text.split("\\R");
+			for (int i = 0; i < lines.length; i++) {
+				Matcher line = DECLARATION.matcher(lines[i]);
+				Matcher block = BLOCK.matcher(lines[i]);
+				Matcher uvName = UV_NAME.matcher(lines[i]);
+				if (line.matches() && line.group(1).equals("TREE_NAME")) {
+					tree.setName(line.group(2));
+				} else if (line.matches() && keys.containsKey(line.group(1))) {
+					Field[] held = (Field[]) keys.get(line.group(1));
+					String[] values = values(line.group(2));
+					for (int f = 0; f < held.length && f < values.length; f++) {
+						if (held[f] != null) {
+							held[f].set(partOf(parts, held[f]), values[f]);
+						}
+					}
+				} else if (uvName.matches()) {
+					uvLeaf(uvLeaves, Integer.parseInt(uvName.group(1))).setLeafUvName(uvName.group(2));
+				} else if (block.matches()) {
+					StringBuffer body = new StringBuffer();
+					for (i++; i < lines.length && !lines[i].startsWith("};") && !lines[i].startsWith("finish {"); i++) {
+						body.append(body.length() == 0 ? "" : EOL).append(lines[i]);
+					}
+					if (block.group(2) != null) {
+						readUvLeaf(uvLeaf(uvLeaves, Integer.parseInt(block.group(2))), body.toString());
+					} else if (block.group(1).equals("CustomMesh")) {
+						tree.getFoliage().customMesh = body.toString();
+					} else {
+						tree.getBlossom().customMesh = body.toString();
+					}
+				}
+			}
+		} catch (IllegalAccessException e) {
+			throw new IllegalStateException(e);
+		}
+		if (tree.getName() == null || tree.getFoliage().type == null) {
+			return null;
+		}
+		if (!uvLeaves.isEmpty()) {
+			tree.getFoliage().leafArrayElements = uvLeaves;
+		}
+		tree.setRootFlag(true);
+		tree.setTrunkFlag(true);
+		tree.setBranchesFlag(true);
+		tree.setTwigsFlag(true);
+		tree.setRamiFlag(true);
+		tree.setFoliageFlag(true);
+		tree.setBlossomFlag(true);
+		return tree;
 	}
 
 	private void showError(final Object message) {
@@ -486,6 +762,65 @@ public class LordaFen extends JFrame implements Randomizer, Constants {
 		// Screen y runs down: turned over as the cards turn their parts.
 		tree3D.rotateTreeX(180);
 		return tree3D;
+	}
+
+	/**
+	 * Writes the previewed tree to a chosen file, as scene-description meshes or as Wavefront OBJ,
+	 * off the event dispatch thread; Stop ends it.
+	 */
+	private void writeMesh(final boolean obj) {
+		final Tree tree = previewTree;
+		final Tree3D tree3D = previewPanel.getTree3D();
+		if (tree == null || tree3D == null || !getTreeName().equals(tree3D.name.trim())) {
+			showError(messages.getString("makePreviewFirst"));
+			return;
+		}
+		final File file = choose(true);
+		if (file == null) {
+			return;
+		}
+		final Accuracy accuracy = getAccuracy();
+		final Bark bark = getTree().getBark();
+		disableButtons();
+		worker = new SwingWorker() {
+			public Object construct() {
+				// The preview is turned to screen y; the OBJ file gets the tree upright, as
+				// MeshGenerator gives it to its scene.
+				if (obj) {
+					tree3D.rotateTreeX(180);
+				}
+				try {
+					BufferedOutputStream out = new BufferedOutputStream(new FileOutputStream(file));
+					try {
+						Generator generator = obj ? (Generator) new ObjGenerator(tree, tree3D, out, accuracy, false, LordaFen.this)
+							: new MeshGenerator(tree, tree3D, out, accuracy, bark.imageType, bark.imageName, bark.bumpType,
+								bark.bumpName, bark.bumpSize, false, LordaFen.this);
+						generator.generateMesh();
+						updateStatus(100, "savingDone");
+					} finally {
+						out.close();
+					}
+				} catch (InterruptedException e) {
+					updateStatus(0, null);
+				} catch (LordafenException e) {
+					updateStatus(0, null);
+					showError(e.getMessage());
+				} catch (Exception e) {
+					updateStatus(0, null);
+					showError(e);
+				} finally {
+					if (obj) {
+						tree3D.rotateTreeX(180);
+					}
+				}
+				return null;
+			}
+
+			public void finished() {
+				enableButtons();
+			}
+		};
+		worker.start();
 	}
 
 	public RootPanel getRootPanel() {

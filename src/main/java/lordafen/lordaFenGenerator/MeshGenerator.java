@@ -55,7 +55,13 @@ public class MeshGenerator implements Constants, Generator {
 	public void generateMesh() throws InterruptedException, LordafenException, IOException, NumberFormatException {
 		ByteArrayOutputStream obj = new ByteArrayOutputStream();
 		BufferedOutputStream objStream = new BufferedOutputStream(obj);
-		new ObjGenerator(t, tree, objStream, accuracy, false, frame).generateMesh();
+		// The preview holds the tree turned to screen y; the scene gets it upright.
+		tree.rotateTreeX(180);
+		try {
+			new ObjGenerator(t, tree, objStream, accuracy, false, frame).generateMesh();
+		} finally {
+			tree.rotateTreeX(180);
+		}
 		objStream.flush();
 
 		// Vertices as written, and the faces of each group as triangles of 0-based indices.

@@ -9,6 +9,7 @@ import java.awt.image.BufferedImage;
 import java.util.ArrayList;
 import java.util.List;
 
+import javax.swing.AbstractButton;
 import javax.swing.JDialog;
 import javax.swing.JFileChooser;
 import javax.swing.JMenu;
@@ -167,17 +168,34 @@ class Gui
       return found[0];
    }
 
-   /** Chooses the menu item and waits for what it does on the event dispatch thread. */
-   static void menu(String text) throws Exception
+   /** Clicks the button and waits for what it does on the event dispatch thread. */
+   static void click(final AbstractButton button) throws Exception
    {
-      final JMenuItem item = menuItem(text);
       edt(new Task()
       {
          public void run()
          {
-            item.doClick();
+            button.doClick();
          }
       });
+   }
+
+   /** Clicks the button without waiting, for one that opens a modal dialog. */
+   static void press(final AbstractButton button)
+   {
+      later(new Task()
+      {
+         public void run()
+         {
+            button.doClick();
+         }
+      });
+   }
+
+   /** Chooses the menu item and waits for what it does on the event dispatch thread. */
+   static void menu(String text) throws Exception
+   {
+      click(menuItem(text));
    }
 
    interface Test<T>

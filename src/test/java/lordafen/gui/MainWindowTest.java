@@ -44,13 +44,7 @@ public class MainWindowTest
    private static void show(final int card) throws Exception
    {
       final JToggleButton button = toolbar().get(card);
-      Gui.edt(new Gui.Task()
-      {
-         public void run()
-         {
-            button.doClick();
-         }
-      });
+      Gui.click(button);
    }
 
    private static Component visibleCard() throws Exception
@@ -93,13 +87,7 @@ public class MainWindowTest
          }
       });
       assertTrue(rootsPictureShown());
-      Gui.edt(new Gui.Task()
-      {
-         public void run()
-         {
-            rootFlag.doClick();
-         }
-      });
+      Gui.click(rootFlag);
       assertFalse(Gui.frame().getTree().getRootFlag());
       assertFalse(rootsPictureShown());
    }
@@ -173,23 +161,11 @@ public class MainWindowTest
          }
       });
       final JCheckBox useMaps = Gui.find(bark, JCheckBox.class, null);
-      Gui.edt(new Gui.Task()
-      {
-         public void run()
-         {
-            useMaps.doClick();
-         }
-      });
+      Gui.click(useMaps);
       for (int i = 0; i < 2; i++)
       {
          final JButton load = loads.get(i);
-         Gui.later(new Gui.Task()
-         {
-            public void run()
-            {
-               load.doClick();
-            }
-         });
+         Gui.press(load);
          Gui.choose(image);
          Gui.idle();
       }
@@ -205,13 +181,7 @@ public class MainWindowTest
       assertFalse(new ImageFilter().accept(text));
       assertTrue(new ImageFilter().accept(image));
       final JButton load = loads.get(0);
-      Gui.later(new Gui.Task()
-      {
-         public void run()
-         {
-            load.doClick();
-         }
-      });
+      Gui.press(load);
       Gui.choose(text);
       assertEquals(Resources.getMessagesBundle().getString("invalidFileExtension"), Gui.message());
       assertEquals(image.getPath(), Gui.frame().getTree().getBark().imageName);
@@ -223,25 +193,13 @@ public class MainWindowTest
       Gui.menu("Default");
       show(8);
       final JToggleButton mesh3 = typeButton(Gui.frame().getFoliagePanel(), "Mesh3.png");
-      Gui.edt(new Gui.Task()
-      {
-         public void run()
-         {
-            mesh3.doClick();
-         }
-      });
+      Gui.click(mesh3);
       assertEquals("Mesh3", Gui.frame().getTree().getFoliage().type);
 
       Gui.enter(Gui.all(Gui.frame().getFoliagePanel(), JTextField.class, null).get(0), "0.5");
       show(9);
       final JToggleButton blossom16 = typeButton(Gui.frame().getBlossomPanel(), "BlossomMesh16.png");
-      Gui.edt(new Gui.Task()
-      {
-         public void run()
-         {
-            blossom16.doClick();
-         }
-      });
+      Gui.click(blossom16);
       assertEquals("BlossomMesh16", Gui.frame().getTree().getBlossom().name);
    }
 

@@ -63,17 +63,6 @@ public class PreviewTest
       });
    }
 
-   private static void click(final AbstractButton b) throws Exception
-   {
-      Gui.edt(new Gui.Task()
-      {
-         public void run()
-         {
-            b.doClick();
-         }
-      });
-   }
-
    private static void drag(final int dx, final int dy) throws Exception
    {
       final PreviewPanel p = preview();
@@ -96,25 +85,25 @@ public class PreviewTest
       BufferedImage lines = Gui.image(p);
       assertTrue(Gui.ink(lines, p.getBackground()) > 500);
 
-      click(button("spheres"));
-      click(button("max"));
-      click(button("refresh"));
+      Gui.click(button("spheres"));
+      Gui.click(button("max"));
+      Gui.click(button("refresh"));
       BufferedImage spheres = Gui.image(p);
       assertTrue(Gui.difference(lines, spheres) > 500);
-      click(button("lines"));
-      click(button("high"));
+      Gui.click(button("lines"));
+      Gui.click(button("high"));
 
       String[] modes = {"rotate", "scale", "translate"};
       for (int i = 0; i < modes.length; i++)
       {
-         click(button(modes[i]));
+         Gui.click(button(modes[i]));
          BufferedImage before = Gui.image(p);
          drag(40, 30);
          assertTrue(modes[i], Gui.difference(before, Gui.image(p)) > 0);
       }
-      click(button("rotate"));
+      Gui.click(button("rotate"));
       BufferedImage moved = Gui.image(p);
-      click(button("center"));
+      Gui.click(button("center"));
       assertTrue(Gui.difference(moved, Gui.image(p)) > 0);
    }
 
@@ -123,20 +112,14 @@ public class PreviewTest
    {
       previewOf("Palm");
       final AbstractButton editMesh = button("editMesh");
-      Gui.later(new Gui.Task()
-      {
-         public void run()
-         {
-            editMesh.doClick();
-         }
-      });
+      Gui.press(editMesh);
       assertEquals(Resources.getMessagesBundle().getString("selectMeshLeaf"), Gui.message());
       Gui.idle();
       assertTrue(button("viewTree").isSelected());
       assertTrue(button("randomizeRoots").isEnabled());
 
       Tree3D tree3D = previewOf("Default");
-      click(button("editMesh"));
+      Gui.click(button("editMesh"));
       final JTree outline = Gui.find(preview().getPreviewRootPanel(), JTree.class, null);
       Gui.edt(new Gui.Task()
       {
@@ -154,16 +137,16 @@ public class PreviewTest
       int branches = tree3D.getBranches().size();
       Coordinate trunk = (Coordinate) tree3D.getTrunk().get(0).center.clone();
       Coordinate branch = (Coordinate) tree3D.getBranches().get(0).get(5).center.clone();
-      click(button("translate"));
+      Gui.click(button("translate"));
       drag(0, 30);
       assertEquals(trunk.y, tree3D.getTrunk().get(0).center.y, 0);
       assertTrue(branch.y != tree3D.getBranches().get(0).get(5).center.y);
 
-      click(button("remove"));
+      Gui.click(button("remove"));
       assertEquals(branches - 1, tree3D.getBranches().size());
       assertEquals(6 + branches - 1, outline.getRowCount());
-      click(button("rotate"));
-      click(button("viewTree"));
+      Gui.click(button("rotate"));
+      Gui.click(button("viewTree"));
    }
 
    private static boolean hasRed(BufferedImage image)
@@ -190,7 +173,7 @@ public class PreviewTest
       for (int i = 0; i < keys.length; i++)
       {
          BufferedImage before = Gui.image(preview());
-         click(button(keys[i]));
+         Gui.click(button(keys[i]));
          tree3D = waitForPreview(tree3D);
          assertTrue(keys[i], Gui.difference(before, Gui.image(preview())) > 0);
       }
@@ -209,13 +192,7 @@ public class PreviewTest
          }
       });
       final AbstractButton statistics = button("treeGetStatistics");
-      Gui.later(new Gui.Task()
-      {
-         public void run()
-         {
-            statistics.doClick();
-         }
-      });
+      Gui.press(statistics);
       assertEquals(Resources.getMessagesBundle().getString("makePreviewFirst"), Gui.message());
       Gui.edt(new Gui.Task()
       {
@@ -225,7 +202,7 @@ public class PreviewTest
          }
       });
 
-      click(button("treeGetStatistics"));
+      Gui.click(button("treeGetStatistics"));
       for (int i = 0; i < 600 && !button("treeGetStatistics").isEnabled(); i++)
       {
          Thread.sleep(50);
