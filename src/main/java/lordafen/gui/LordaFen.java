@@ -304,13 +304,53 @@ public class LordaFen extends JFrame implements Randomizer, Constants {
 		JRadioButtonMenuItem item = new JRadioButtonMenuItem(labels.getString(key), selected);
 		item.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
+				// The cards' own looks (toolbar buttons, tip labels, ...) are put back after the
+				// new theme's defaults, so they keep their state and take the new colours.
+				HashMap ownLooks = new HashMap();
+				ownLooks(getRootPane(), ownLooks);
 				setTheme(palette);
 				SwingUtilities.updateComponentTreeUI(LordaFen.this);
-				status.setUI(new ProgressBarUI());
+				for (java.util.Iterator i = ownLooks.entrySet().iterator(); i.hasNext();) {
+					java.util.Map.Entry look = (java.util.Map.Entry) i.next();
+					call(look.getKey(), "setUI", look.getValue());
+				}
 			}
 		});
 		group.add(item);
 		return item;
+	}
+
+	/** Every component under c whose look is one of lordafen.gui.plaf, with that look. */
+	private static void ownLooks(java.awt.Container c, HashMap looks) {
+		for (int i = 0; i < c.getComponentCount(); i++) {
+			java.awt.Component child = c.getComponent(i);
+			Object look = call(child, "getUI", null);
+			if (look != null && look.getClass().getName().startsWith("lordafen.gui.plaf.")) {
+				looks.put(child, look);
+			}
+			if (child instanceof java.awt.Container) {
+				ownLooks((java.awt.Container) child, looks);
+			}
+		}
+		if (c instanceof javax.swing.JMenu) {
+			ownLooks(((javax.swing.JMenu) c).getPopupMenu(), looks);
+		}
+	}
+
+	/** Calls the public getUI() or setUI(look) of the component; null where it has none. */
+	private static Object call(Object component, String name, Object look) {
+		java.lang.reflect.Method[] methods = component.getClass().getMethods();
+		for (int i = 0; i < methods.length; i++) {
+			if (methods[i].getName().equals(name) && methods[i].getParameterCount() == (look == null ? 0 : 1)
+					&& (look == null || methods[i].getParameterTypes()[0].isInstance(look))) {
+				try {
+					return methods[i].invoke(component, look == null ? new Object[0] : new Object[] {look});
+				} catch (ReflectiveOperationException e) {
+					throw new IllegalStateException(e);
+				}
+			}
+		}
+		return null;
 	}
 
 	/** The example preset of the class lordafen.examples.name, named name. */

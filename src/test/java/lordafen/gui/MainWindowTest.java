@@ -240,8 +240,9 @@ public class MainWindowTest
       Gui.menu("green");
       int[] green = Constants.greenTheme[5];
       assertEquals(new Color(green[0], green[1], green[2]), UIManager.getColor("TextField.background"));
-      assertEquals(new Color(green[0], green[1], green[2]), Gui.frame().getTrunkPanel().getComponent(0).getParent() == null
-         ? null : Gui.all(Gui.frame().getTrunkPanel(), JTextField.class, null).get(0).getBackground());
+      assertEquals(new Color(green[0], green[1], green[2]),
+         Gui.all(Gui.frame().getTrunkPanel(), JTextField.class, null).get(0).getBackground());
+      assertTrue(toolbar().get(0).getUI() instanceof lordafen.gui.plaf.ToggleButtonUI);
       Gui.menu("beige");
    }
 }
