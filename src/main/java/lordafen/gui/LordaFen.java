@@ -440,20 +440,27 @@ public class LordaFen extends JFrame implements Randomizer, Constants {
 		});
 	}
 
-	/** The mesh accuracy that the wood cards' accuracy fields give. */
+	/**
+	 * The mesh accuracy that the wood cards' accuracy fields give. A field that holds no positive
+	 * number (its card has said so) keeps the default, as a step of 0 would never end a mesh.
+	 */
 	public Accuracy getAccuracy() {
 		Accuracy accuracy = new Accuracy();
-		accuracy.rootRadial = rootPanel.getRadialAccuracy();
-		accuracy.rootVertical = rootPanel.getVerticalAccuracy();
-		accuracy.trunkRadial = trunkPanel.getRadialAccuracy();
-		accuracy.trunkVertical = trunkPanel.getVerticalAccuracy();
-		accuracy.branchRadial = branchPanel.getRadialAccuracy();
-		accuracy.branchVertical = branchPanel.getVerticalAccuracy();
-		accuracy.twigRadial = twigPanel.getRadialAccuracy();
-		accuracy.twigVertical = twigPanel.getVerticalAccuracy();
-		accuracy.ramiRadial = ramiPanel.getRadialAccuracy();
-		accuracy.ramiVertical = ramiPanel.getVerticalAccuracy();
+		accuracy.rootRadial = positive(rootPanel.getRadialAccuracy(), accuracy.rootRadial);
+		accuracy.rootVertical = positive(rootPanel.getVerticalAccuracy(), accuracy.rootVertical);
+		accuracy.trunkRadial = positive(trunkPanel.getRadialAccuracy(), accuracy.trunkRadial);
+		accuracy.trunkVertical = positive(trunkPanel.getVerticalAccuracy(), accuracy.trunkVertical);
+		accuracy.branchRadial = positive(branchPanel.getRadialAccuracy(), accuracy.branchRadial);
+		accuracy.branchVertical = positive(branchPanel.getVerticalAccuracy(), accuracy.branchVertical);
+		accuracy.twigRadial = positive(twigPanel.getRadialAccuracy(), accuracy.twigRadial);
+		accuracy.twigVertical = positive(twigPanel.getVerticalAccuracy(), accuracy.twigVertical);
+		accuracy.ramiRadial = positive(ramiPanel.getRadialAccuracy(), accuracy.ramiRadial);
+		accuracy.ramiVertical = positive(ramiPanel.getVerticalAccuracy(), accuracy.ramiVertical);
 		return accuracy;
+	}
+
+	private static int positive(int value, int otherwise) {
+		return value >= 1 ? value : otherwise;
 	}
 
 	public void enableButtons() {

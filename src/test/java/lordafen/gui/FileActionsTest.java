@@ -6,10 +6,15 @@ import static org.junit.Assert.assertTrue;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.List;
 
 import javax.swing.AbstractButton;
 import javax.swing.JTextField;
+
+import lordafen.objects.Blossom;
+import lordafen.objects.Foliage;
+import lordafen.objects3D.TableLeaf;
 
 
 import org.junit.Test;
@@ -80,6 +85,39 @@ public class FileActionsTest
 
       Gui.menu("new");
       assertFalse(saved.equals(Gui.frame().getTree().toString()));
+      menuWithFile("open", file);
+      assertEquals(saved, Gui.frame().getTree().toString());
+
+      // UV leaves with their texture table, and a custom blossom mesh.
+      final Foliage uv = Gui.frame().getTree().getFoliage();
+      uv.type = "LeafUv";
+      uv.leafArrayElements = new ArrayList();
+      TableLeaf row = new TableLeaf();
+      row.setIndex(Integer.valueOf(1));
+      row.setLeafUvName("LeafUv5");
+      row.setLatitudinal(Integer.valueOf(2));
+      row.setLongitudinal(Integer.valueOf(3));
+      row.setImageType("png");
+      row.setImageName("leaf.png");
+      row.setBumpType("png");
+      row.setBumpName("bump.png");
+      row.setBumpSize("0.5");
+      uv.leafArrayElements.add(row);
+      final Blossom custom = Gui.frame().getTree().getBlossom();
+      custom.name = "CustomMeshBlossom";
+      custom.customMesh = "triangle{<0, 0, 0>, <1, 0, 0>, <0, 1, 0>}";
+      Gui.edt(new Gui.Task()
+      {
+         public void run() throws Exception
+         {
+            Gui.frame().getFoliagePanel().setFoliage(uv);
+            Gui.frame().getBlossomPanel().setBlossom(custom);
+         }
+      });
+      saved = Gui.frame().getTree().toString();
+      assertTrue(saved.contains("LeafUv5"));
+      menuWithFile("saveAs", file);
+      Gui.menu("new");
       menuWithFile("open", file);
       assertEquals(saved, Gui.frame().getTree().toString());
    }
