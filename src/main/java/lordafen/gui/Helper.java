@@ -45,7 +45,8 @@ public class Helper implements Constants {
 			JOptionPane.showMessageDialog((Component) paintable, invalidNumber + " " + tf.getText(), errorTitle, JOptionPane.ERROR_MESSAGE);
 			return false;
 		}
-		slider.setValue(Math.round(Math.max(Integer.MIN_VALUE, Math.min(Integer.MAX_VALUE, value * k))));
+		// Math.round of a float already stops at the ends of the int range.
+		slider.setValue(Math.round(value * k));
 		return true;
 	}
 
