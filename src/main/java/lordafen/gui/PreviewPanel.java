@@ -1247,6 +1247,10 @@ public class PreviewPanel extends JPanel {
         if (tree == null) {
             tree = frame.getTree();
         }
+        if (tree == null) {
+            JOptionPane.showMessageDialog(this, mb.getString("makePreviewFirst"), lb.getString("error"), JOptionPane.ERROR_MESSAGE);
+            return;
+        }
 
         Foliage foliage = tree.getFoliage();
         if (tree.getFoliageFlag() && (foliage != null)) {

@@ -102,6 +102,9 @@ public class MeshGenerator implements Constants, Generator {
 		if (!countBytes) {
 			bos.write(bytes);
 			bos.flush();
+		} else {
+			// ObjGenerator was given a stream to write to, so it ended on its saving text.
+			frame.updateStatus(0, "statsDone");
 		}
 	}
 

@@ -46,6 +46,21 @@ class Gui
       return frame;
    }
 
+   /** Closes the window and starts the program anew, for a window that has made no tree yet. */
+   static synchronized LordaFen newFrame() throws Exception
+   {
+      final LordaFen old = frame();
+      edt(new Task()
+      {
+         public void run()
+         {
+            old.dispose();
+         }
+      });
+      frame = null;
+      return frame();
+   }
+
    interface Task
    {
       void run() throws Exception;

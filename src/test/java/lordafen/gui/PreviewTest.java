@@ -12,6 +12,7 @@ import java.io.BufferedOutputStream;
 import java.io.ByteArrayOutputStream;
 
 import javax.swing.AbstractButton;
+import javax.swing.JProgressBar;
 import javax.swing.JTextField;
 import javax.swing.JTree;
 
@@ -211,6 +212,16 @@ public class PreviewTest
       JTextField[] numbers = Gui.all(preview().getPreviewRootPanel(), JTextField.class, null).toArray(new JTextField[0]);
       assertTrue(Long.parseLong(numbers[0].getText()) > 1000);
       assertTrue(Long.parseLong(numbers[1].getText()) > 10);
+      JProgressBar status = Gui.find(Gui.frame().getContentPane(), JProgressBar.class, null);
+      assertEquals(Resources.getMessagesBundle().getString("statsDone"), status.getString());
+   }
+
+   @Test(timeout = 60000)
+   public void statisticsBeforeAnyTreeAskForAPreview() throws Exception
+   {
+      Gui.newFrame();
+      Gui.press(button("treeGetStatistics"));
+      assertEquals(Resources.getMessagesBundle().getString("makePreviewFirst"), Gui.message());
    }
 
    @Test(timeout = 120000)
