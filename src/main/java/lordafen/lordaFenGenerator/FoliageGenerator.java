@@ -64,12 +64,6 @@ public class FoliageGenerator implements Constants {
         this.blossom = blossom;
     }
 
-    public void checkThreadStatus() throws InterruptedException {
-        if (Thread.interrupted()) {
-            throw new InterruptedException();
-        }
-    }
-
     /**
      * Returns null unless there is at least one branch, twig and bunch and at least one leaf. Each
      * bunch holds count / bunches leaves, rounded.
@@ -82,7 +76,7 @@ public class FoliageGenerator implements Constants {
         LeafMesh template = mesh ? template() : null;
         Object foliage = mesh ? (Object) new QuadroLeafArray(10) : new QuadroBlobArray(10);
         for (float t1 = 1; t1 < 100; t1 += 100f / p.branches) {
-            checkThreadStatus();
+            placer.checkThreadStatus();
             Object twigList = mesh ? (Object) new TripleLeafArray(20) : new TripleBlobArray(20);
             for (float t2 = 1; t2 < p.bh; t2 += p.bh / p.twigs * p.branches) {
                 Object bunchList = mesh ? (Object) new DoubleLeafArray(10) : new DoubleBlobArray(10);

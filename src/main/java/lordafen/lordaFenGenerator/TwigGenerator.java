@@ -20,12 +20,6 @@ public class TwigGenerator implements Constants {
         this.placer = new RamiGenerator(p);
     }
 
-    public void checkThreadStatus() throws InterruptedException {
-        if (Thread.interrupted()) {
-            throw new InterruptedException();
-        }
-    }
-
     /**
      * Returns null unless there is at least one branch and one twig and twigStrength is positive.
      * The loops step as RamiGenerator's: twig t2 of branch t1 sits where its bunches sit.
@@ -36,7 +30,7 @@ public class TwigGenerator implements Constants {
         }
         TripleBlobArray twigs = new TripleBlobArray(10);
         for (float t1 = 1; t1 < 100; t1 += 100f / p.branches) {
-            checkThreadStatus();
+            placer.checkThreadStatus();
             DoubleBlobArray twigList = new DoubleBlobArray(20);
             for (float t2 = 1; t2 < p.bh; t2 += p.bh / p.twigs * p.branches) {
                 BlobArray twig = new BlobArray(50);
