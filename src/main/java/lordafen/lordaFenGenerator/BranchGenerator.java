@@ -30,9 +30,9 @@ public class BranchGenerator implements Constants
 
     public DoubleBlobArray generate() throws InterruptedException
     {
-        // Null is returned when branches is 0 or branchStrength is 0 or below. The later division
-        // by branchStrength is never reached with zero.
-        if(!(this.parameters.branches == 0.0f || this.parameters.branchStrength <= 0))
+        // Null is returned when branches is below 1 or branchStrength is 0 or below. The later
+        // division by branchStrength is never reached with zero.
+        if(!(this.parameters.branches < 1.0f || this.parameters.branchStrength <= 0))
         {
 	        if(this.parameters.branchStrength > 0 && this.parameters.branches >= 1.0)
 	        {

@@ -888,8 +888,8 @@ public class ObjGenerator implements Constants, Generator
 		// adesso calcolo la distanza tra questi due spicchi
 		float distanza_valore = this.getDistanceBetweenTwoBlobs(_first, _second);
 	
-		// ora ottengo l'angolo del secondo punto rispetto all'asse x
-		float angleX = this.getAngleX(_second.center.z, _second.center.y);
+		// ora ottengo l'angolo della direzione verso il secondo punto rispetto all'asse x
+		float angleX = this.getAngleX(_second.center.z - _first.center.z, _second.center.y - _first.center.y);
 				
 		// sposto il punto centrandolo nelle coordinate [0,0] queste sono le
 		// coordinate relative dello spicchio successivo

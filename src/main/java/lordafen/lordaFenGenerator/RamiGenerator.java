@@ -91,8 +91,8 @@ public class RamiGenerator implements Constants {
                 singleRamimolecola.scale(1.0f / (1.0f - parameters.bunchTaperOffAtBranch * (parameters.firstTwigAtBranch + parameters.twigAreaAtBranch) / parameters.astl));
             if (parameters.bunchTaperOffAtTree < 0.0f)
                 singleRamimolecola.scale(1.0f / (1.0f - parameters.bunchTaperOffAtTree * (parameters.firstBranchAtTrunk + parameters.branchAreaAtTrunk) / parameters.bh));
-            if (parameters.bunchTaperOffAtTwig < 1.0f)
-                singleRamimolecola.scale(1.0f / (1.0f - (parameters.bunchTaperOffAtTwig - 1.0f) * (parameters.firstBunchAtTwig + parameters.bunchAreaAtTwig) / parameters.zwl));
+            if (parameters.bunchTaperOffAtTwig < 0.0f)
+                singleRamimolecola.scale(1.0f / (1.0f - parameters.bunchTaperOffAtTwig * (parameters.firstBunchAtTwig + parameters.bunchAreaAtTwig) / parameters.zwl));
              
             //Set Scalings for Bunches
             float sx = 1.0f / parameters.bunchDeformX, sy = 1.0f / parameters.bunchDeformY, sz = 1.0f / parameters.bunchDeformZ;
@@ -411,6 +411,8 @@ public class RamiGenerator implements Constants {
         
     //--6>> Building of the Twig Ramifications        
         generateDeclarations();
+        // An order other than 1, 2 or 3 builds no wholeRami, so there is nothing to place.
+        if (wholeRami == null) return ramis;
         
     //--7>> Final Blobs Generation
         ramis = new QuintetBlobArray(10);

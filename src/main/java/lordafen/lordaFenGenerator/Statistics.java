@@ -113,7 +113,7 @@ public class Statistics {
     public long getRootVertexes() {
         long nTris = 0;
         long nVerts = 0;
-        if (t3D.getRoot() != null) {
+        if (getNumberOfRoots() > 0) {
             nTris = getRootTriangles();
             // Assume each one triangle strip
             nVerts = ((nTris / 2) / getNumberOfRoots()) + accuracy.rootRadial;
@@ -196,7 +196,7 @@ public class Statistics {
     public long getBranchVertexes() {
         long nTris = 0;
         long nVerts = 0;
-        if (t3D.getBranches() != null) {
+        if (getNumberOfBranches() > 0) {
             nTris = getBranchTriangles();
             // Assume each one triangle strip
             nVerts = ((nTris / 2) / getNumberOfBranches()) + accuracy.branchRadial;
@@ -242,7 +242,7 @@ public class Statistics {
     public long getTwigVertexes() {
         long nTris = 0;
         long nVerts = 0;
-        if (t3D.getTwigs() != null) {
+        if (getNumberOfTwigs() > 0) {
             nTris = getTwigTriangles();
             // Assume each one triangle strip
             nVerts = ((nTris / 2) / getNumberOfTwigs()) + accuracy.twigRadial;
@@ -305,7 +305,7 @@ public class Statistics {
     public long getRamiVertexes() {
         long nTris = 0;
         long nVerts = 0;
-        if (t3D.getRami() != null) {
+        if (getNumberOfRamis() > 0) {
             nTris = getRamiTriangles();
             // Assume each one triangle strip
             nVerts = ((nTris / 2) / getNumberOfRamis()) + accuracy.ramiRadial;
@@ -707,7 +707,7 @@ public class Statistics {
      * 150.
      */
     public long getNumberOfRootFaces() {
-        if (t3D.getRoot() != null) return ((getRootTriangles() / 2) / getNumberOfRoots());
+        if (getNumberOfRoots() > 0) return ((getRootTriangles() / 2) / getNumberOfRoots());
         else return 0;
     }
 
@@ -720,7 +720,7 @@ public class Statistics {
     }
 
     public long getNumberOfBranchFaces() {
-        if (t3D.getBranches() != null) return ((getBranchTriangles() / 2) / getNumberOfBranches());
+        if (getNumberOfBranches() > 0) return ((getBranchTriangles() / 2) / getNumberOfBranches());
         else return 0;
     }
 
@@ -728,7 +728,7 @@ public class Statistics {
      * Average faces per twig over all groups.
      */
     public long getNumberOfTwigFaces() {
-        if (t3D.getTwigs() != null) return ((getTwigTriangles() / 2) / getNumberOfTwigs());
+        if (getNumberOfTwigs() > 0) return ((getTwigTriangles() / 2) / getNumberOfTwigs());
         else return 0;
     }
 
@@ -736,7 +736,7 @@ public class Statistics {
      * Average faces per innermost rami BlobArray.
      */
     public long getNumberOfRamiFaces() {
-        if (t3D.getRami() != null) return ((getRamiTriangles() / 2) / getNumberOfRamis());
+        if (getNumberOfRamis() > 0) return ((getRamiTriangles() / 2) / getNumberOfRamis());
         else return 0;
     }
 

@@ -94,6 +94,7 @@ public class Blossom implements Names
   {
     Blossom res = new Blossom ();
 
+    res.withBlossom = this.withBlossom;
     res.name = this.name;
     res.number = this.number;
     res.length = this.length;

@@ -318,7 +318,7 @@ public class Foliage implements Names, Constants
                   }
                   bumpText += "}";
                   str += bumpText;
-                  str += "}"+ EOL;
+                  str += EOL;
                }
             }
             str += "finish {diffuse 0.8} translate -z*0.5}};"+EOL;

@@ -126,8 +126,9 @@ public class DoubleBlobArray implements Cloneable, Transformable {
 
   public Blob getFirstBlob() {
     Blob result = null;
-    if(get() != null) {
-      // The outer list must not be empty, or ArrayList.get(0) throws IndexOutOfBoundsException.
+    if(!get().isEmpty()) {
+      // The first inner list must not be empty, or ArrayList.get(0) throws
+      // IndexOutOfBoundsException.
       result = get(0).get(0);
     }
     return result;

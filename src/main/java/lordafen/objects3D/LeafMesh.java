@@ -199,6 +199,7 @@ public class LeafMesh implements Leaf,Constants,Comparable{
 	newLeaf.textureIndex=textureIndex;
 	newLeaf.longitudinal=longitudinal;
 	newLeaf.latitudinal=latitudinal;
+	newLeaf.color=color;
 
     return(newLeaf) ;
   }

@@ -5,15 +5,21 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import java.io.BufferedOutputStream;
+import java.io.ByteArrayOutputStream;
+import java.util.ArrayList;
+
 import lordafen.examples.Default;
 import lordafen.objects.Tree;
 import lordafen.objects3D.Blob;
 import lordafen.objects3D.BlobArray;
+import lordafen.objects3D.Coordinate;
 import lordafen.objects3D.DoubleBlobArray;
 import lordafen.objects3D.LeafMesh;
 import lordafen.objects3D.QuadroBlobArray;
 import lordafen.objects3D.QuadroLeafArray;
 import lordafen.objects3D.QuintetBlobArray;
+import lordafen.objects3D.Tree3D;
 import lordafen.objects3D.TripleBlobArray;
 
 import org.junit.Test;
@@ -124,6 +130,67 @@ public class GeneratorsTest
       p.customMesh = "triangle{<0,0,0>,<1,0,0>,<0,0,1>} triangle { <0, 0, 0>, <1, 0, 0>, <1, 1e-1, 1> }";
       QuadroLeafArray custom = (QuadroLeafArray) new FoliageGenerator(p, true, "CustomMesh").generate();
       assertEquals(2, custom.get(0).get(0).get(0).get(0).getTriangles().size());
+   }
+
+   @Test
+   public void countsBelowOneAndUndefinedOrdersBuildNothing() throws Exception
+   {
+      Parameters p = parameters();
+      p.branches = 0.5f;
+      assertNull(new BranchGenerator(p).generate());
+      p = parameters();
+      p.twigRamificationOrder = 4;
+      assertNull(new RamiGenerator(p).generate());
+   }
+
+   @Test
+   public void aTwigTaperShrinksTheRamiOnlyByItsOwnFactor() throws Exception
+   {
+      Parameters p = parameters();
+      p.bunchTaperOffAtTwig = 0;
+      float untapered = new RamiGenerator(p).generate().get(0).get(0).get(0).get(0).get(0).radius;
+      p.bunchTaperOffAtTwig = 0.5f;
+      float tapered = new RamiGenerator(p).generate().get(0).get(0).get(0).get(0).get(0).radius;
+      // The first bunch sits at t3 = 1 of zl.
+      assertEquals(1 - 0.5f / p.zl, tapered / untapered, 1e-4);
+   }
+
+   @Test
+   public void statisticsOfEmptyPartsAreZero()
+   {
+      Tree3D tree = new Tree3D();
+      tree.setRoot(new DoubleBlobArray());
+      tree.setBranches(new DoubleBlobArray());
+      TripleBlobArray twigs = new TripleBlobArray();
+      twigs.add(new DoubleBlobArray());
+      tree.setTwigs(twigs);
+      QuintetBlobArray rami = new QuintetBlobArray();
+      rami.add(new QuadroBlobArray());
+      tree.setRami(rami);
+      Statistics statistics = new Statistics(tree, new Accuracy());
+      assertEquals(0, statistics.getNumberOfVertexes());
+      assertEquals(0, statistics.getNumberOfRootFaces() + statistics.getNumberOfBranchFaces()
+         + statistics.getNumberOfTwigFaces() + statistics.getNumberOfRamiFaces());
+   }
+
+   @Test
+   public void objRingsStandAcrossTheirTube() throws Exception
+   {
+      ByteArrayOutputStream out = new ByteArrayOutputStream();
+      ObjGenerator obj = new ObjGenerator(null, null, new BufferedOutputStream(out), new Accuracy(), false, null);
+      ArrayList tube = new ArrayList();
+      tube.add(new Blob(new Coordinate(7, 40, -3), 2, 1));
+      tube.add(new Blob(new Coordinate(10, 48, -1), 2, 1));
+      obj.generateTreeElement(tube, 6, 1, (short) 0, 0);
+      String[] ring = out.toString().split("\\s+");
+      for (int g = 0; g < 6; g++)
+      {
+         float x = Float.parseFloat(ring[4 * g + 1]) - 7;
+         float y = Float.parseFloat(ring[4 * g + 2]) - 40;
+         float z = Float.parseFloat(ring[4 * g + 3]) + 3;
+         assertEquals(2, Math.sqrt(x * x + y * y + z * z), 1e-3);
+         assertEquals(0, 3 * x + 8 * y + 2 * z, 1e-3);
+      }
    }
 
    @Test(expected = InterruptedException.class)

@@ -42,6 +42,8 @@ public class TreeTest
       table.setLongitudinal(Integer.valueOf(3));
       table.setImageType("png");
       table.setImageName("leaf.png");
+      table.setBumpType("png");
+      table.setBumpName("bump.png");
       foliage.type = "LeafUv1";
       foliage.leafArrayDeclaration = "#declare LeafArray = array[1];";
       foliage.leafArrayElements = new ArrayList();
@@ -51,5 +53,6 @@ public class TreeTest
       assertTrue(uv.contains("#declare LeafArray[0] = mesh {"));
       assertEquals(2 * 3 * 2, uv.split("uv_vectors").length - 1);
       assertTrue(uv.contains("image_map{png \"leaf.png\" map_type 0}"));
+      assertEquals(uv.split("\\{").length, uv.split("\\}").length);
    }
 }
