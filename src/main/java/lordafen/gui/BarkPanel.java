@@ -517,7 +517,7 @@ public class BarkPanel extends JPanel implements Constants, Paintable {
 		// it appears anywhere inside them. For example, if imageTypes holds "png", then "bark.png"
 		// gives ".png", which contains "png". Null names, and names of four characters or fewer
 		// after trimming, are rejected before this point.
-		extension = fileName.trim().substring(fileName.length() - 4);
+		extension = fileName.trim().substring(fileName.trim().length() - 4);
 
 		for (int i = 0; i < imageTypes.length; i++)
 			if (extension.indexOf(imageTypes[i]) != -1)
@@ -541,7 +541,7 @@ public class BarkPanel extends JPanel implements Constants, Paintable {
 		// This uses the same four-character window as isValidFileExtension. When several types
 		// match, the last matching entry in imageTypes wins. When none match, the raw tail such as
 		// ".xyz" is returned with its dot.
-		extension = fileName.trim().substring(fileName.length() - 4);
+		extension = fileName.trim().substring(fileName.trim().length() - 4);
 
 		for (int i = 0; i < imageTypes.length; i++)
 			if (extension.indexOf(imageTypes[i]) != -1) {

@@ -26,9 +26,10 @@ public class IntegerSliderChangeListener implements ChangeListener {
 
 	public void stateChanged(ChangeEvent e) {
 		JSlider slider = (JSlider) e.getSource();
-		// Only changes made during a drag are handled. The final event after release, keyboard
-		// changes and setValue leave the field as it was.
-		if (slider.getValueIsAdjusting()) {
+		// Drags and the user's own changes on the focused slider, such as arrow keys, are handled.
+		// The final event after a drag and setValue from code (Helper.setValue) find the text
+		// already standing for the value, or typed beyond the slider's range, and leave it.
+		if (slider.getValueIsAdjusting() || slider.hasFocus() && !String.valueOf(slider.getValue() / 100000).equals(tf.getText())) {
 			int value = slider.getValue();
 			// Integer division truncates, e.g. 250000 shows as "2".
 			tf.setText(String.valueOf(value / 100000));

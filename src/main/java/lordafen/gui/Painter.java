@@ -300,7 +300,7 @@ public class Painter extends JPanel {
 				float startZ = ((BlobArray)this.element).get(0).center.z;
 				float endZ = ((BlobArray)this.element).get(size - 1).center.z;
 				float startX = ((BlobArray)this.element).get(0).center.x;
-				float startY = ((BlobArray)this.element).get(0).center.x;
+				float startY = ((BlobArray)this.element).get(0).center.y;
 				
 				// Angle, in degrees, of the first-to-last blob line, from the absolute X and Z
 				// spans. A line with no X span gives 0, so the element turns 90 degrees about Y.
@@ -316,7 +316,7 @@ public class Painter extends JPanel {
 				float startZ = temp.get(0).center.z;
 				float endZ = temp.get(size - 1).center.z;
 				float startX = temp.get(0).center.x;
-				float startY = temp.get(0).center.x;
+				float startY = temp.get(0).center.y;
 				
 				float angle = (float)Math.toDegrees(Math.atan2(Math.abs(startX - 
 						temp.get(size - 1).center.x), Math.abs(startZ - endZ)));
@@ -367,11 +367,12 @@ public class Painter extends JPanel {
 			((Transformable)element).rotateY(angleY);
 			((Transformable)element).translate(canvasSize.width / 2, canvasSize.height / 2, 0);
 		}
-		else if (transformationType == 1 && dragged == true) { // scale
+		else if (transformationType == 1 && dragged == true && (displaceX != 0 || displaceY != 0)) { // scale
 			float scale = 0;
 			
 			// Each repaint during a drag scales by 10 percent. A rightward move enlarges, and a
-			// leftward or purely vertical move shrinks.
+			// leftward or purely vertical move shrinks. A draw-mode button marks a drag without a
+			// move, which scales nothing.
 			if (displaceX > 0)
 				scale = 1.1f;
 			else
@@ -465,9 +466,9 @@ public class Painter extends JPanel {
 		int size = temp.size();
 		for (int i = 0; i < size; i++) {
 			BlobArray temp2 = temp.get(i);
-			// The last blob of each inner sequence is left out. For example, inner sequences of 3
-			// and 4 blobs give 2 + 3 = 5 blobs.
-			for (int j = 0; j < temp2.size() - 1; j++)
+			// Every blob of each inner sequence is taken. For example, inner sequences of 3 and 4
+			// blobs give 3 + 4 = 7 blobs.
+			for (int j = 0; j < temp2.size(); j++)
 				toReturn.add(temp2.get(j));
 		}
 		return toReturn;

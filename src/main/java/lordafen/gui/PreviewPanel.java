@@ -572,9 +572,10 @@ public class PreviewPanel extends JPanel {
                    x = e.getX();
                    y = e.getY();
                    // Only drags move the tree. A press just records the anchor, so clicking
-                   // without moving transforms nothing.
-                   dragged = true;
-                   repaint();
+                   // without moving transforms nothing. While a job (statistics, a mesh or a
+                   // preview) runs, its statistics button is off and the tree it reads stays put.
+                   dragged = getB.isEnabled();
+                   if (dragged) repaint();
             }
         });
         this.addMouseListener(new MouseAdapter() {
@@ -1306,6 +1307,7 @@ public class PreviewPanel extends JPanel {
                             diskSpace.setText(String.valueOf(mG.getNumberOfKBytes()));
                         }
                     } catch (IOException ioException) {
+                        JOptionPane.showMessageDialog(frame, ioException.getMessage(), lb.getString("error"), JOptionPane.ERROR_MESSAGE);
                     } catch (LordafenException exception) {
                         JOptionPane.showMessageDialog(frame, exception.getMessage(), lb.getString("error"), JOptionPane.ERROR_MESSAGE);
                     } catch (NumberFormatException exception) {

@@ -2,11 +2,14 @@ package lordafen.gui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.BorderLayout;
 import java.awt.CardLayout;
 import java.awt.Color;
 import java.awt.Component;
+import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -15,12 +18,16 @@ import java.util.List;
 import javax.imageio.ImageIO;
 import javax.swing.JButton;
 import javax.swing.JCheckBox;
+import javax.swing.JComboBox;
+import javax.swing.JFileChooser;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JSlider;
 import javax.swing.JTextField;
 import javax.swing.JToggleButton;
+import javax.swing.SwingUtilities;
 import javax.swing.UIManager;
+import javax.swing.plaf.basic.ComboPopup;
 
 import lordafen.examples.Cherry;
 import lordafen.gui.plaf.LabelTip;
@@ -133,6 +140,103 @@ public class MainWindowTest
       assertEquals(Resources.getMessagesBundle().getString("invalidNumber") + " x", Gui.message());
       assertEquals(0, Gui.difference(wider, Gui.image(painter)));
       Gui.menu("Default");
+   }
+
+   @Test(timeout = 60000)
+   public void aSliderMovedByKeyShowsItsValueAndRedraws() throws Exception
+   {
+      Gui.menu("Default");
+      show(1);
+      JTextField number = Gui.field(Gui.frame().getRootPanel(), "number");
+      pageUp(sliderOf(number));
+      assertEquals("6", number.getText());
+      JTextField angle = Gui.field(Gui.frame().getRootPanel(), "angle");
+      Painter painter = Gui.find(Gui.frame().getRootPanel(), Painter.class, null);
+      BufferedImage before = Gui.image(painter);
+      pageUp(sliderOf(angle));
+      assertEquals("48.0", angle.getText());
+      assertTrue(Gui.difference(before, Gui.image(painter)) > 0);
+      Gui.menu("Default");
+   }
+
+   /** The slider in the row of the field. */
+   private static JSlider sliderOf(JTextField field)
+   {
+      JSlider slider = null;
+      for (int i = 0; field.getParent().getComponent(i) != field; i++)
+      {
+         if (field.getParent().getComponent(i) instanceof JSlider)
+         {
+            slider = (JSlider) field.getParent().getComponent(i);
+         }
+      }
+      return slider;
+   }
+
+   /** Gives the slider the focus and presses Page Up on it, as a user does. */
+   private static void pageUp(final JSlider slider) throws Exception
+   {
+      Gui.edt(new Gui.Task()
+      {
+         public void run()
+         {
+            SwingUtilities.getWindowAncestor(slider).toFront();
+            slider.requestFocus();
+         }
+      });
+      for (int i = 0; i < 100 && !slider.hasFocus(); i++)
+      {
+         Thread.sleep(50);
+      }
+      Gui.edt(new Gui.Task()
+      {
+         public void run()
+         {
+            slider.dispatchEvent(new KeyEvent(slider, KeyEvent.KEY_PRESSED, System.currentTimeMillis(), 0,
+               KeyEvent.VK_PAGE_UP, KeyEvent.CHAR_UNDEFINED));
+         }
+      });
+      Gui.idle();
+   }
+
+   @Test(timeout = 60000)
+   public void aDrawModeButtonInScaleModeKeepsTheSize() throws Exception
+   {
+      Gui.menu("Default");
+      show(1);
+      Painter painter = Gui.find(Gui.frame().getRootPanel(), Painter.class, null);
+      Component canvas = ((BorderLayout) painter.getLayout()).getLayoutComponent(BorderLayout.CENTER);
+      BufferedImage before = Gui.image(canvas);
+      Gui.click(painterButton(painter, "scale"));
+      Gui.click(painterButton(painter, "lines"));
+      assertEquals(0, Gui.difference(before, Gui.image(canvas)));
+      Gui.click(painterButton(painter, "rotate"));
+   }
+
+   private static JToggleButton painterButton(Painter painter, final String key)
+   {
+      return Gui.find(painter, JToggleButton.class, new Gui.Test<JToggleButton>()
+      {
+         public boolean accept(JToggleButton b)
+         {
+            return Gui.label(key).equals(b.getToolTipText());
+         }
+      });
+   }
+
+   @Test(timeout = 60000)
+   public void everyComboBoxOfAChooserKeepsItsOwnPopup() throws Exception
+   {
+      Gui.frame();
+      JFileChooser chooser = new JFileChooser();
+      Helper.tuneFileChooser(chooser);
+      List<JComboBox> boxes = Gui.all(chooser, JComboBox.class, null);
+      assertTrue(boxes.size() > 1);
+      for (int i = 0; i < boxes.size(); i++)
+      {
+         ComboPopup popup = (ComboPopup) boxes.get(i).getUI().getAccessibleChild(boxes.get(i), 0);
+         assertSame(boxes.get(i).getModel(), popup.getList().getModel());
+      }
    }
 
    @Test(timeout = 60000)

@@ -298,14 +298,15 @@ public class ButtonUI extends MetalButtonUI {
 
   /**
    * Checks whether a point lies inside the rounded button shape.
+   * @param c the button.
    * @param x the x coordinate.
    * @param y the y coordinate.
    * @return true if inside, false otherwise.
    */
-  public boolean contains(int x, int y) {
-    // The shape is rebuilt from the size of the most recently painted button on every call.
-    shape = new RoundRectangle2D.Float(0, 0, buttonWidth, buttonHeight, buttonHeight - (radius),
-      buttonHeight - (radius));
+  public boolean contains(JComponent c, int x, int y) {
+    // The shape is rebuilt from the size of the button asked about on every call.
+    shape = new RoundRectangle2D.Float(0, 0, c.getWidth(), c.getHeight(), c.getHeight() - (radius),
+      c.getHeight() - (radius));
     return shape.contains(x, y);
   }
 }

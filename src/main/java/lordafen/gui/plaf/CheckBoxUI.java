@@ -148,7 +148,7 @@ public class CheckBoxUI extends MetalButtonUI {
     }
 
     // text:
-    if (b.getText() != null) {
+    if (b.getText() != null && b.getText().length() != 0) {
       String text = b.getText();
 
       FontRenderContext context = g2.getFontRenderContext();

@@ -393,9 +393,9 @@ public class ColorChooser extends JPanel implements Constants, ChangeListener {
     JSlider source =
       (JSlider) e.getSource();
 
-    // The text is rewritten only while the user drags. Values set by setColor therefore keep the
-    // exact typed text instead of the slider's truncated value.
-    if (source.getValueIsAdjusting()) {
+    // The text is rewritten only while the user drags or changes the focused slider. Values set by
+    // setColor therefore keep the exact typed text instead of the slider's truncated value.
+    if (source.getValueIsAdjusting() || source.hasFocus()) {
       int sliderState = source.getValue();
       // update text for sliders
       if (source == redSlider) {

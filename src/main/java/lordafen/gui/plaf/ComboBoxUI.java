@@ -21,21 +21,20 @@ public class ComboBoxUI extends MetalComboBoxUI {
   //Create the UI delegate
 
   /**
-   * Shared UI instance.
+   * The UI made last.
    */
   protected static ComboBoxUI boxUI;
 
   /**
-   * Returns the shared UI for components.
+   * Returns a new UI for the component.
    *
    * @param c the component.
    * @return the UI for that component.
    */
   public static ComponentUI createUI(JComponent c) {
-    // One instance is returned for every combo box.
-    if (boxUI == null) {
-      boxUI = new ComboBoxUI();
-    }
+    // A new instance for every combo box, since the UI keeps its box's popup, editor and
+    // listeners.
+    boxUI = new ComboBoxUI();
     return boxUI;
   }
 

@@ -21,8 +21,7 @@ import lordafen.gui.Helper;
 public class GradientPanel extends JPanel {
 
     /**
-     * Corner radius in pixels. paintComponent writes the clamped value back here, so after a short
-     * paint it stays clamped until setRadius is called again.
+     * Corner radius in pixels. paintComponent clamps a copy of it to the height of each paint.
      */
     private float radius = 10.0f;
 
@@ -154,6 +153,7 @@ public class GradientPanel extends JPanel {
 
         int w = this.getWidth();
         int h = this.getHeight();
+        float radius = this.radius;
 
         Area area = null;
         int diameter = 0;

@@ -154,8 +154,8 @@ public class LabelUI extends MetalLabelUI {
 
     /**
      * Also tracks hover: every hit test updates isMouseOver and repaints. The active zone is x in
-     * [10, w) and y in [6, h-6); for example, 100x30 covers x 10..99 and y 6..23. It returns false
-     * for every point while underlining is off.
+     * [10, w) and y in [6, h-6); for example, 100x30 covers x 10..99 and y 6..23. While underlining
+     * is off, the whole label counts, so clicks still reach it.
      */
     public boolean contains(JComponent c, int x, int y) {
 
@@ -173,6 +173,8 @@ public class LabelUI extends MetalLabelUI {
                 c.repaint();
                 isInside = false;
             }
+        } else {
+            isInside = super.contains(c, x, y);
         }
 
         return isInside;

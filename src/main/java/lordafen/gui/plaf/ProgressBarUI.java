@@ -50,10 +50,9 @@ public class ProgressBarUI extends MetalProgressBarUI {
   public void paint(Graphics g, JComponent c) {
     int width = c.getWidth();
     int height = c.getHeight();
-    int value = ((JProgressBar) c).getValue();
-    // The pixel x where the filled part ends is width scaled by value over maximum. For example,
-    // width 200, maximum 100 and value 25 give 50.
-    int sval = (int) (((float) width / (float) ((JProgressBar) c).getMaximum()) * (float) value);
+    // The pixel x where the filled part ends is width scaled by the completed fraction of the
+    // range. For example, width 200, range 0 to 100 and value 25 give 50.
+    int sval = (int) (width * ((JProgressBar) c).getPercentComplete());
     Graphics2D g2d = (Graphics2D) g;
     g2d.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);
     Paint p = g2d.getPaint();
@@ -79,7 +78,7 @@ public class ProgressBarUI extends MetalProgressBarUI {
     g2d.setPaint(new GradientPaint(0, 0, dark.darker(), 0, height / 2, c.getBackground(), true));
     g2d.fill(shadow);
     String string = ((JProgressBar) c).getString();
-    if (string != null) {
+    if (string != null && ((JProgressBar) c).isStringPainted()) {
       FontMetrics fm = g.getFontMetrics();
       g2d.setColor(Color.black);
       int x = width / 2 - (int) (fm.getStringBounds(string, g2d).getWidth()) / 2;

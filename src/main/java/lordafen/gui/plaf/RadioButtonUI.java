@@ -101,7 +101,7 @@ public class RadioButtonUI extends MetalButtonUI {
     }
 
     // paint text
-    if (b.getText() != null) {
+    if (b.getText() != null && b.getText().length() != 0) {
       String text = b.getText();
       FontRenderContext contxt = g2d.getFontRenderContext();
       TextLayout lay = new TextLayout(text, c.getFont(), contxt);

@@ -92,13 +92,13 @@ public class SliderUI extends BasicSliderUI {
     Rectangle knobBounds = thumbRect;
 
     // knob
-    g2d.setPaint(new GradientPaint(0, 0, brightColor, 0, thumbRadius * 2, darkColor, false));
+    g2d.setPaint(new GradientPaint(0, knobBounds.y, brightColor, 0, knobBounds.y + thumbRadius * 2, darkColor, false));
 
     g2d.fillOval(knobBounds.x, knobBounds.y, thumbRadius * 2, thumbRadius * 2);
 
     // Focus is shown by an inner disc inset 2 pixels with the gradient reversed.
     if (slider.hasFocus()) {
-      g2d.setPaint(new GradientPaint(0, 0, darkColor, 0, thumbRadius * 2, brightColor, false));
+      g2d.setPaint(new GradientPaint(0, knobBounds.y, darkColor, 0, knobBounds.y + thumbRadius * 2, brightColor, false));
       g2d.fillOval(knobBounds.x + 2, knobBounds.y + 2, thumbRadius * 2 - 4, thumbRadius * 2 - 4);
     }
 

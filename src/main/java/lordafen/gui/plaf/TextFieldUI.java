@@ -30,10 +30,9 @@ public class TextFieldUI extends MetalTextFieldUI {
   private Color darkColor;
 
   /**
-   * This is static, so every installUI overwrites it. The field installed last sets the outline
-   * colour for all fields.
+   * Each field's own outline colour, taken from its background when the UI is installed.
    */
-  private static Color outlineColor;
+  private Color outlineColor;
 
   public static ComponentUI createUI(JComponent c) {
     return new TextFieldUI();
@@ -67,7 +66,7 @@ public class TextFieldUI extends MetalTextFieldUI {
     super.paintSafely(g);
   }
 
-  private static class TextFieldBorder extends AbstractBorder {
+  private class TextFieldBorder extends AbstractBorder {
 
     public void paintBorder(Component c, Graphics g, int x, int y, int width, int height) {
       Graphics2D g2d = (Graphics2D) g;

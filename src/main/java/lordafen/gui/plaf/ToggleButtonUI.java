@@ -26,10 +26,10 @@ import lordafen.gui.Helper;
  */
 public class ToggleButtonUI extends MetalButtonUI {
   /**
-   * createUI creates one ButtonUI instance on its first call and returns it for every toggle
+   * createUI creates one ToggleButtonUI instance on its first call and returns it for every toggle
    * button.
    */
-  protected static ButtonUI buttonUI;
+  protected static ToggleButtonUI buttonUI;
 
   private int buttonWidth;
 
@@ -49,7 +49,7 @@ public class ToggleButtonUI extends MetalButtonUI {
 
   public static ComponentUI createUI(JComponent b) {
     if (buttonUI == null) {
-      buttonUI = new ButtonUI();
+      buttonUI = new ToggleButtonUI();
     }
     return buttonUI;
   }

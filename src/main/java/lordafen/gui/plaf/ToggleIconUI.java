@@ -34,7 +34,7 @@ public class ToggleIconUI extends MetalButtonUI {
      * The UI is created once and kept in this static field, so every toggle button reuses one
      * shared instance.
      */
-    protected static ButtonUI buttonUI;
+    protected static ToggleIconUI buttonUI;
     /**
      * These are overwritten on every paint call. paintText reads buttonHeight, so it relies on
      * paintBody or paintFocus having run first on the same pass.
@@ -62,7 +62,7 @@ public class ToggleIconUI extends MetalButtonUI {
         // The instance is created lazily on the first call, and every later call returns that same
         // object.
         if (buttonUI == null) {
-            buttonUI = new ButtonUI();
+            buttonUI = new ToggleIconUI();
         }
         return buttonUI;
     }
