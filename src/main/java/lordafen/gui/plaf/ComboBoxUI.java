@@ -21,11 +21,6 @@ public class ComboBoxUI extends MetalComboBoxUI {
   //Create the UI delegate
 
   /**
-   * The UI made last.
-   */
-  protected static ComboBoxUI boxUI;
-
-  /**
    * Returns a new UI for the component.
    *
    * @param c the component.
@@ -34,8 +29,7 @@ public class ComboBoxUI extends MetalComboBoxUI {
   public static ComponentUI createUI(JComponent c) {
     // A new instance for every combo box, since the UI keeps its box's popup, editor and
     // listeners.
-    boxUI = new ComboBoxUI();
-    return boxUI;
+    return new ComboBoxUI();
   }
 
   /**
