@@ -183,7 +183,7 @@ public class Tree3D implements Constants{
 		
 		if(trunk!=null&&trunk.size()!=0){
 			
-			tmpBlob=(Blob)trunk.get(0);
+			tmpBlob=trunk.get(0);
 		}
 		
 		return tmpBlob;
@@ -213,15 +213,15 @@ public class Tree3D implements Constants{
 			
 			for(int i=0;i<roots.size();i++){
 				
-				BlobArray array=(BlobArray)roots.get(i);
+				BlobArray array=roots.get(i);
 				
 				for(int j=0;j<array.size();j++){
 					
-					tmpBlob=(Blob)array.get(j);
+					tmpBlob=array.get(j);
 					
 					
 					if(init){
-						tmpCoordinate=(Coordinate)tmpBlob.center;
+						tmpCoordinate=tmpBlob.center;
 						minX=tmpCoordinate.x;
 						minY=tmpCoordinate.y;
 						minZ=tmpCoordinate.z;
@@ -232,7 +232,7 @@ public class Tree3D implements Constants{
 					}
 					else{
 
-						tmpCoordinate=(Coordinate)tmpBlob.center;					
+						tmpCoordinate=tmpBlob.center;					
 						if(tmpCoordinate.x<minX){
 							minX=tmpCoordinate.x;
 						}
@@ -261,10 +261,10 @@ public class Tree3D implements Constants{
 
 			for(int i=0;i<trunk.size();i++){
 				
-				tmpBlob=(Blob)trunk.get(i);
+				tmpBlob=trunk.get(i);
 
 				if(init){
-					tmpCoordinate=(Coordinate)tmpBlob.center;
+					tmpCoordinate=tmpBlob.center;
 					minX=tmpCoordinate.x;
 					minY=tmpCoordinate.y;
 					minZ=tmpCoordinate.z;					
@@ -275,7 +275,7 @@ public class Tree3D implements Constants{
 				}
 				else{
 
-					tmpCoordinate=(Coordinate)tmpBlob.center;
+					tmpCoordinate=tmpBlob.center;
 					if(tmpCoordinate.x<minX){
 						minX=tmpCoordinate.x;
 					}
@@ -303,14 +303,14 @@ public class Tree3D implements Constants{
 		
 			for(int i=0;i<branches.size();i++){
 
-				BlobArray array=(BlobArray)branches.get(i);
+				BlobArray array=branches.get(i);
 				
 				for(int j=0;j<array.size();j++){
 					
-					tmpBlob=(Blob)array.get(j);
+					tmpBlob=array.get(j);
 				
 					if(init){
-						tmpCoordinate=(Coordinate)tmpBlob.center;
+						tmpCoordinate=tmpBlob.center;
 						minX=tmpCoordinate.x;
 						minY=tmpCoordinate.y;
 						minZ=tmpCoordinate.z;						
@@ -321,7 +321,7 @@ public class Tree3D implements Constants{
 					}
 					else{
 
-						tmpCoordinate=(Coordinate)tmpBlob.center;										
+						tmpCoordinate=tmpBlob.center;										
 
 						if(tmpCoordinate.x<minX){
 							minX=tmpCoordinate.x;
@@ -352,18 +352,18 @@ public class Tree3D implements Constants{
 			// The nesting here is three levels: branch, twig, blob.
 			for(int i=0;i<twigs.size();i++){
 				
-				DoubleBlobArray array=(DoubleBlobArray)twigs.get(i);
+				DoubleBlobArray array=twigs.get(i);
 
 				for(int j=0;j<array.size();j++){
 					
-					BlobArray array1=(BlobArray)array.get(j);
+					BlobArray array1=array.get(j);
 
 					for(int k=0;k<array1.size();k++){
 						
-						tmpBlob=(Blob)array1.get(k);
+						tmpBlob=array1.get(k);
 
 						if(init){
-							tmpCoordinate=(Coordinate)tmpBlob.center;
+							tmpCoordinate=tmpBlob.center;
 							minX=tmpCoordinate.x;
 							minY=tmpCoordinate.y;
 							minZ=tmpCoordinate.z;							
@@ -374,7 +374,7 @@ public class Tree3D implements Constants{
 						}
 						else{
 
-							tmpCoordinate=(Coordinate)tmpBlob.center;														
+							tmpCoordinate=tmpBlob.center;														
 
 							if(tmpCoordinate.x<minX){
 								minX=tmpCoordinate.x;
@@ -406,26 +406,26 @@ public class Tree3D implements Constants{
 			// The nesting here is five levels: branch, twig, ramus, BlobArray, blob.
 			for(int i=0;i<rami.size();i++){
 				
-				QuadroBlobArray array=(QuadroBlobArray)rami.get(i);
+				QuadroBlobArray array=rami.get(i);
 
 				for(int j=0;j<array.size();j++){
 					
-					TripleBlobArray array1=(TripleBlobArray)array.get(j);
+					TripleBlobArray array1=array.get(j);
 
 					for(int k=0;k<array1.size();k++){
 						
-						DoubleBlobArray array2=(DoubleBlobArray)array1.get(k);
+						DoubleBlobArray array2=array1.get(k);
 
 						for(int l=0;l<array2.size();l++){
 							
-							BlobArray array3=(BlobArray)array2.get(l);							
+							BlobArray array3=array2.get(l);							
 							
 							for(int m=0;m<array3.size();m++){
 
-								tmpBlob=(Blob)array3.get(m);
+								tmpBlob=array3.get(m);
 
 								if(init){
-									tmpCoordinate=(Coordinate)tmpBlob.center;
+									tmpCoordinate=tmpBlob.center;
 									minX=tmpCoordinate.x;
 									minY=tmpCoordinate.y;
 									minZ=tmpCoordinate.z;							
@@ -436,7 +436,7 @@ public class Tree3D implements Constants{
 								}
 								else{
 
-									tmpCoordinate=(Coordinate)tmpBlob.center;	
+									tmpCoordinate=tmpBlob.center;	
 
 									if(tmpCoordinate.x<minX){
 										minX=tmpCoordinate.x;
@@ -553,7 +553,7 @@ public class Tree3D implements Constants{
 		// Only this method checks its index range. An index outside 0..size-1 does nothing.
 		if(roots!=null&&roots.size()!=0){
 			if(rootIndex<roots.size()&&rootIndex>=0){
-				array=(BlobArray)roots.get(rootIndex);
+				array=roots.get(rootIndex);
 				if(array!=null){
 					array.translate(vX,vY,vZ);
 				}
@@ -592,20 +592,20 @@ public class Tree3D implements Constants{
 		// blossom, so the whole substructure moves together.
 		if(branches!=null&&branches.size()!=0){
 			
-			array=(BlobArray)branches.get(branchIndex);
+			array=branches.get(branchIndex);
 			if(array!=null){
 				array.translate(vX,vY,vZ);
 			}
 			
 			if(twigs!=null){
-				array2=(DoubleBlobArray)twigs.get(branchIndex);
+				array2=twigs.get(branchIndex);
 				if(array2!=null){
 					array2.translate(vX,vY,vZ);
 				}
 			}
 
 			if(rami!=null){
-				array3=(QuadroBlobArray)rami.get(branchIndex);
+				array3=rami.get(branchIndex);
 				if(array3!=null){
 					array3.translate(vX,vY,vZ);
 				}
@@ -614,15 +614,13 @@ public class Tree3D implements Constants{
 			if(foliage!=null){
 				
 				if(meshFoliageFlag){
-					TripleLeafArray array4=(TripleLeafArray)
-						((QuadroLeafArray)foliage).get(branchIndex);
+					TripleLeafArray array4=((QuadroLeafArray)foliage).get(branchIndex);
 					if(array4!=null){
 						array4.translate(vX,vY,vZ);
 					}	
 				}
 				else{
-					TripleBlobArray array4=(TripleBlobArray)
-						((QuadroBlobArray)foliage).get(branchIndex);
+					TripleBlobArray array4=((QuadroBlobArray)foliage).get(branchIndex);
 					if(array4!=null){
 						array4.translate(vX,vY,vZ);
 					}
@@ -632,15 +630,13 @@ public class Tree3D implements Constants{
 			if(blossom!=null){
 				
 				if(meshBlossomFlag){
-					TripleLeafArray array4=(TripleLeafArray)
-						((QuadroLeafArray)blossom).get(branchIndex);
+					TripleLeafArray array4=((QuadroLeafArray)blossom).get(branchIndex);
 					if(array4!=null){
 						array4.translate(vX,vY,vZ);
 					}	
 				}
 				else{
-					TripleBlobArray array4=(TripleBlobArray)
-						((QuadroBlobArray)blossom).get(branchIndex);
+					TripleBlobArray array4=((QuadroBlobArray)blossom).get(branchIndex);
 					if(array4!=null){
 						array4.translate(vX,vY,vZ);
 					}
@@ -668,13 +664,13 @@ public class Tree3D implements Constants{
 
 			// twigs[branch][twig] is the twig's own BlobArray. rami[branch][twig] holds all rami
 			// of that twig, and they move along with it.
-			array2=(DoubleBlobArray)twigs.get(branchIndex);
+			array2=twigs.get(branchIndex);
 			if(array2!=null){
 				array2.get(twigIndex).translate(vX,vY,vZ);
 			}
 
 			if(rami!=null){
-				array3=(QuadroBlobArray)rami.get(branchIndex);
+				array3=rami.get(branchIndex);
 				if(array3!=null){
 					array3.get(twigIndex).translate(vX,vY,vZ);
 				}
@@ -683,15 +679,13 @@ public class Tree3D implements Constants{
 			if(foliage!=null){
 				
 				if(meshFoliageFlag){
-					TripleLeafArray array4=(TripleLeafArray)
-						((QuadroLeafArray)foliage).get(branchIndex);
+					TripleLeafArray array4=((QuadroLeafArray)foliage).get(branchIndex);
 					if(array4!=null){
 						array4.get(twigIndex).translate(vX,vY,vZ);
 					}
 				}
 				else{
-					TripleBlobArray array4=(TripleBlobArray)
-						((QuadroBlobArray)foliage).get(branchIndex);
+					TripleBlobArray array4=((QuadroBlobArray)foliage).get(branchIndex);
 					if(array4!=null){
 						array4.get(twigIndex).translate(vX,vY,vZ);
 					}
@@ -701,15 +695,13 @@ public class Tree3D implements Constants{
 			if(blossom!=null){
 				
 				if(meshBlossomFlag){
-					TripleLeafArray array4=(TripleLeafArray)
-						((QuadroLeafArray)blossom).get(branchIndex);
+					TripleLeafArray array4=((QuadroLeafArray)blossom).get(branchIndex);
 					if(array4!=null){
 						array4.get(twigIndex).translate(vX,vY,vZ);
 					}					
 				}
 				else{					
-					TripleBlobArray array4=(TripleBlobArray)
-						((QuadroBlobArray)blossom).get(branchIndex);
+					TripleBlobArray array4=((QuadroBlobArray)blossom).get(branchIndex);
 					if(array4!=null){
 						array4.get(twigIndex).translate(vX,vY,vZ);
 					}
@@ -739,9 +731,9 @@ public class Tree3D implements Constants{
 				
 				// This moves one ramus together with the foliage and blossom of the same ramus,
 				// all found at [branch][twig][ramus].
-				array3=(QuadroBlobArray)rami.get(branchIndex);
+				array3=rami.get(branchIndex);
 				if(array3!=null){
-					TripleBlobArray array6=(TripleBlobArray)array3.get(twigIndex);
+					TripleBlobArray array6=array3.get(twigIndex);
 					if(array6!=null){
 						array6.get(ramusIndex).translate(vX,vY,vZ);
 					}
@@ -750,22 +742,18 @@ public class Tree3D implements Constants{
 				if(foliage!=null){
 					
 					if(meshFoliageFlag){
-						TripleLeafArray array4=(TripleLeafArray)
-							((QuadroLeafArray)foliage).get(branchIndex);
+						TripleLeafArray array4=((QuadroLeafArray)foliage).get(branchIndex);
 						if(array4!=null){
-							DoubleLeafArray array5=(DoubleLeafArray)
-								array4.get(twigIndex);
+							DoubleLeafArray array5=array4.get(twigIndex);
 							if(array5!=null){
 								array5.get(ramusIndex).translate(vX,vY,vZ);
 							}
 						}
 					}
 					else{
-						TripleBlobArray array4=(TripleBlobArray)
-							((QuadroBlobArray)foliage).get(branchIndex);
+						TripleBlobArray array4=((QuadroBlobArray)foliage).get(branchIndex);
 						if(array4!=null){
-							DoubleBlobArray array5=(DoubleBlobArray)
-								array4.get(twigIndex);
+							DoubleBlobArray array5=array4.get(twigIndex);
 							if(array5!=null){
 								array5.get(ramusIndex).translate(vX,vY,vZ);
 							}
@@ -776,21 +764,18 @@ public class Tree3D implements Constants{
 				if(blossom!=null){
 					
 					if(meshBlossomFlag){
-						TripleLeafArray array4=(TripleLeafArray)
-							((QuadroLeafArray)blossom).get(branchIndex);
+						TripleLeafArray array4=((QuadroLeafArray)blossom).get(branchIndex);
 						if(array4!=null){
-							DoubleLeafArray array5=(DoubleLeafArray)array4.get(twigIndex);
+							DoubleLeafArray array5=array4.get(twigIndex);
 							if(array5!=null){
 								array5.get(ramusIndex).translate(vX,vY,vZ);
 							}
 						}
 					}
 					else{
-						TripleBlobArray array4=(TripleBlobArray)
-							((QuadroBlobArray)blossom).get(branchIndex);
+						TripleBlobArray array4=((QuadroBlobArray)blossom).get(branchIndex);
 						if(array4!=null){
-							DoubleBlobArray array5=(DoubleBlobArray)
-								array4.get(twigIndex);
+							DoubleBlobArray array5=array4.get(twigIndex);
 							if(array5!=null){
 								array5.get(ramusIndex).translate(vX,vY,vZ);
 							}								
@@ -816,9 +801,9 @@ public class Tree3D implements Constants{
 		// back. Example: with the first blob at (2,0,0) and another at (4,0,0), a scale of 0.5
 		// leaves the first in place and brings the other to (3,0,0).
 		if(roots!=null&&roots.size()!=0){
-			array=(BlobArray)roots.get(rootIndex);
+			array=roots.get(rootIndex);
 			if(array!=null){
-				tmpBlob=(Blob)array.get(0);
+				tmpBlob=array.get(0);
 				deltaX=tmpBlob.center.x;
 				deltaY=tmpBlob.center.y;
 				deltaZ=tmpBlob.center.z;
@@ -840,7 +825,7 @@ public class Tree3D implements Constants{
 		
 		// The pivot is the first trunk blob, so the trunk base stays where it is.
 		if(trunk!=null&&trunk.size()!=0){
-			tmpBlob=(Blob)trunk.get(0);
+			tmpBlob=trunk.get(0);
 			deltaX=tmpBlob.center.x;
 			deltaY=tmpBlob.center.y;
 			deltaZ=tmpBlob.center.z;
@@ -867,9 +852,9 @@ public class Tree3D implements Constants{
 			
 			// The branch's first blob is also the pivot for the rest of the substructure. Twigs,
 			// rami, foliage and blossom therefore keep their places relative to the branch.
-			array=(BlobArray)branches.get(branchIndex);
+			array=branches.get(branchIndex);
 			if(array!=null){
-				tmpBlob=(Blob)array.get(0);
+				tmpBlob=array.get(0);
 				deltaX=tmpBlob.center.x;
 				deltaY=tmpBlob.center.y;
 				deltaZ=tmpBlob.center.z;
@@ -879,7 +864,7 @@ public class Tree3D implements Constants{
 			}
 			
 			if(twigs!=null){
-				array2=(DoubleBlobArray)twigs.get(branchIndex);
+				array2=twigs.get(branchIndex);
 				if(array2!=null){
 					array2.translate(-deltaX,-deltaY,-deltaZ);
 					array2.scale(scale);
@@ -888,7 +873,7 @@ public class Tree3D implements Constants{
 			}
 			
 			if(rami!=null){
-				array3=(QuadroBlobArray)rami.get(branchIndex);
+				array3=rami.get(branchIndex);
 				if(array3!=null){
 					array3.translate(-deltaX,-deltaY,-deltaZ);
 					array3.scale(scale);
@@ -899,8 +884,7 @@ public class Tree3D implements Constants{
 			if(foliage!=null){
 				
 				if(meshFoliageFlag){
-					TripleLeafArray array4=(TripleLeafArray)
-						((QuadroLeafArray)foliage).get(branchIndex);
+					TripleLeafArray array4=((QuadroLeafArray)foliage).get(branchIndex);
 					if(array4!=null){
 						array4.translate(-deltaX,-deltaY,-deltaZ);
 						array4.scale(scale);
@@ -908,8 +892,7 @@ public class Tree3D implements Constants{
 					}
 				}
 				else{
-					TripleBlobArray array4=(TripleBlobArray)
-						((QuadroBlobArray)foliage).get(branchIndex);
+					TripleBlobArray array4=((QuadroBlobArray)foliage).get(branchIndex);
 					if(array4!=null){
 						array4.translate(-deltaX,-deltaY,-deltaZ);
 						array4.scale(scale);
@@ -921,8 +904,7 @@ public class Tree3D implements Constants{
 			if(blossom!=null){
 				
 				if(meshBlossomFlag){
-					TripleLeafArray array4=(TripleLeafArray)
-						((QuadroLeafArray)blossom).get(branchIndex);
+					TripleLeafArray array4=((QuadroLeafArray)blossom).get(branchIndex);
 					if(array4!=null){
 						array4.translate(-deltaX,-deltaY,-deltaZ);
 						array4.scale(scale);
@@ -930,8 +912,7 @@ public class Tree3D implements Constants{
 					}
 				}
 				else{
-					TripleBlobArray array4=(TripleBlobArray)
-						((QuadroBlobArray)blossom).get(branchIndex);
+					TripleBlobArray array4=((QuadroBlobArray)blossom).get(branchIndex);
 					if(array4!=null){
 						array4.translate(-deltaX,-deltaY,-deltaZ);
 						array4.scale(scale);
@@ -958,9 +939,9 @@ public class Tree3D implements Constants{
 		
 		if(branches!=null&&branches.size()!=0&&twigs!=null&&twigs.size()!=0){
 
-			array2=(DoubleBlobArray)twigs.get(branchIndex);
+			array2=twigs.get(branchIndex);
 			if(array2!=null){
-				array=(BlobArray)array2.get(twigIndex);
+				array=array2.get(twigIndex);
 			}
 			else{
 				array=null;
@@ -968,7 +949,7 @@ public class Tree3D implements Constants{
 			// The twig's first blob is the pivot for the twig itself and for its rami, foliage and
 			// blossom.
 			if(array!=null){
-				tmpBlob=(Blob)array.get(0);
+				tmpBlob=array.get(0);
 				deltaX=tmpBlob.center.x;
 				deltaY=tmpBlob.center.y;
 				deltaZ=tmpBlob.center.z;
@@ -978,9 +959,9 @@ public class Tree3D implements Constants{
 			}
 			
 			if(rami!=null){
-				array3=(QuadroBlobArray)rami.get(branchIndex);
+				array3=rami.get(branchIndex);
 				if(array3!=null){
-					TripleBlobArray array6=(TripleBlobArray)array3.get(twigIndex);
+					TripleBlobArray array6=array3.get(twigIndex);
 					if(array6!=null){
 						array6.translate(-deltaX,-deltaY,-deltaZ);
 						array6.scale(scale);
@@ -992,10 +973,9 @@ public class Tree3D implements Constants{
 			if(foliage!=null){
 				
 				if(meshFoliageFlag){
-					TripleLeafArray array4=(TripleLeafArray)
-						((QuadroLeafArray)foliage).get(branchIndex);
+					TripleLeafArray array4=((QuadroLeafArray)foliage).get(branchIndex);
 					if(array4!=null){
-						DoubleLeafArray array5=(DoubleLeafArray)array4.get(twigIndex);
+						DoubleLeafArray array5=array4.get(twigIndex);
 						if(array5!=null){
 							array5.translate(-deltaX,-deltaY,-deltaZ);
 							array5.scale(scale);
@@ -1004,10 +984,9 @@ public class Tree3D implements Constants{
 					}
 				}
 				else{
-					TripleBlobArray array4=(TripleBlobArray)
-						((QuadroBlobArray)foliage).get(branchIndex);
+					TripleBlobArray array4=((QuadroBlobArray)foliage).get(branchIndex);
 					if(array4!=null){
-						DoubleBlobArray array5=(DoubleBlobArray)array4.get(twigIndex);
+						DoubleBlobArray array5=array4.get(twigIndex);
 						if(array5!=null){
 							array5.translate(-deltaX,-deltaY,-deltaZ);
 							array5.scale(scale);
@@ -1020,10 +999,9 @@ public class Tree3D implements Constants{
 			if(blossom!=null){
 				
 				if(meshBlossomFlag){
-					TripleLeafArray array4=(TripleLeafArray)
-						((QuadroLeafArray)blossom).get(branchIndex);
+					TripleLeafArray array4=((QuadroLeafArray)blossom).get(branchIndex);
 					if(array4!=null){
-						DoubleLeafArray array5=(DoubleLeafArray)array4.get(twigIndex);
+						DoubleLeafArray array5=array4.get(twigIndex);
 						if(array5!=null){
 							array5.translate(-deltaX,-deltaY,-deltaZ);
 							array5.scale(scale);
@@ -1032,10 +1010,9 @@ public class Tree3D implements Constants{
 					}
 				}
 				else{
-					TripleBlobArray array4=(TripleBlobArray)
-						((QuadroBlobArray)blossom).get(branchIndex);
+					TripleBlobArray array4=((QuadroBlobArray)blossom).get(branchIndex);
 					if(array4!=null){
-						DoubleBlobArray array5=(DoubleBlobArray)array4.get(twigIndex);
+						DoubleBlobArray array5=array4.get(twigIndex);
 						if(array5!=null){
 							array5.translate(-deltaX,-deltaY,-deltaZ);
 							array5.scale(scale);
@@ -1065,18 +1042,18 @@ public class Tree3D implements Constants{
 
 			if(rami!=null&&rami.size()!=0){
 				
-				array3=(QuadroBlobArray)rami.get(branchIndex);
+				array3=rami.get(branchIndex);
 				if(array3!=null){
-					TripleBlobArray array8=(TripleBlobArray)array3.get(twigIndex);
+					TripleBlobArray array8=array3.get(twigIndex);
 					if(array8!=null){
-						DoubleBlobArray array6=(DoubleBlobArray)array8.get(ramusIndex);
+						DoubleBlobArray array6=array8.get(ramusIndex);
 						if(array6!=null){
 							// The pivot is the first blob of the ramus's first BlobArray. The same
 							// deltas are reused for the foliage and blossom of that ramus.
-							BlobArray array7=(BlobArray)array6.get(0);
+							BlobArray array7=array6.get(0);
 							if(array7!=null){
 
-								tmpBlob=(Blob)array7.get(0);
+								tmpBlob=array7.get(0);
 								deltaX=tmpBlob.center.x;
 								deltaY=tmpBlob.center.y;
 								deltaZ=tmpBlob.center.z;
@@ -1091,12 +1068,11 @@ public class Tree3D implements Constants{
 				if(foliage!=null){
 					
 					if(meshFoliageFlag){
-						TripleLeafArray array4=(TripleLeafArray)
-							((QuadroLeafArray)foliage).get(branchIndex);
+						TripleLeafArray array4=((QuadroLeafArray)foliage).get(branchIndex);
 						if(array4!=null){
-							DoubleLeafArray array5=(DoubleLeafArray)array4.get(twigIndex);
+							DoubleLeafArray array5=array4.get(twigIndex);
 							if(array5!=null){
-								LeafArray array6=(LeafArray)array5.get(ramusIndex);
+								LeafArray array6=array5.get(ramusIndex);
 								if(array6!=null){
 									array6.translate(-deltaX,-deltaY,-deltaZ);
 									array6.scale(scale);
@@ -1106,12 +1082,11 @@ public class Tree3D implements Constants{
 						}
 					}
 					else{
-						TripleBlobArray array4=(TripleBlobArray)
-							((QuadroBlobArray)foliage).get(branchIndex);
+						TripleBlobArray array4=((QuadroBlobArray)foliage).get(branchIndex);
 						if(array4!=null){
-							DoubleBlobArray array5=(DoubleBlobArray)array4.get(twigIndex);
+							DoubleBlobArray array5=array4.get(twigIndex);
 							if(array5!=null){
-								BlobArray array6=(BlobArray)array5.get(ramusIndex);
+								BlobArray array6=array5.get(ramusIndex);
 								if(array6!=null){
 									array6.translate(-deltaX,-deltaY,-deltaZ);
 									array6.scale(scale);
@@ -1125,12 +1100,11 @@ public class Tree3D implements Constants{
 				if(blossom!=null){
 					
 					if(meshBlossomFlag){
-						TripleLeafArray array4=(TripleLeafArray)
-							((QuadroLeafArray)blossom).get(branchIndex);
+						TripleLeafArray array4=((QuadroLeafArray)blossom).get(branchIndex);
 						if(array4!=null){
-							DoubleLeafArray array5=(DoubleLeafArray)array4.get(twigIndex);
+							DoubleLeafArray array5=array4.get(twigIndex);
 							if(array5!=null){
-								LeafArray array6=(LeafArray)array5.get(ramusIndex);
+								LeafArray array6=array5.get(ramusIndex);
 								if(array6!=null){
 									array6.translate(-deltaX,-deltaY,-deltaZ);
 									array6.scale(scale);
@@ -1140,12 +1114,11 @@ public class Tree3D implements Constants{
 						}
 					}
 					else{
-						TripleBlobArray array4=(TripleBlobArray)
-							((QuadroBlobArray)blossom).get(branchIndex);
+						TripleBlobArray array4=((QuadroBlobArray)blossom).get(branchIndex);
 						if(array4!=null){
-							DoubleBlobArray array5=(DoubleBlobArray)array4.get(twigIndex);
+							DoubleBlobArray array5=array4.get(twigIndex);
 							if(array5!=null){
-								BlobArray array6=(BlobArray)array5.get(ramusIndex);
+								BlobArray array6=array5.get(ramusIndex);
 								if(array6!=null){
 									array6.translate(-deltaX,-deltaY,-deltaZ);
 									array6.scale(scale);
@@ -1173,9 +1146,9 @@ public class Tree3D implements Constants{
 		// The rotation is about an axis parallel to x through the root's first blob, using the
 		// same move, transform, move back order as scaleRoot.
 		if(roots!=null&&roots.size()!=0){
-			array=(BlobArray)roots.get(rootIndex);
+			array=roots.get(rootIndex);
 			if(array!=null){
-				tmpBlob=(Blob)array.get(0);
+				tmpBlob=array.get(0);
 				deltaX=tmpBlob.center.x;
 				deltaY=tmpBlob.center.y;
 				deltaZ=tmpBlob.center.z;
@@ -1199,9 +1172,9 @@ public class Tree3D implements Constants{
 		
 		// The pivot is the same as in rotateRootX, with the rotation about y.
 		if(roots!=null&&roots.size()!=0){
-			array=(BlobArray)roots.get(rootIndex);
+			array=roots.get(rootIndex);
 			if(array!=null){
-				tmpBlob=(Blob)array.get(0);
+				tmpBlob=array.get(0);
 				deltaX=tmpBlob.center.x;
 				deltaY=tmpBlob.center.y;
 				deltaZ=tmpBlob.center.z;
@@ -1225,9 +1198,9 @@ public class Tree3D implements Constants{
 
 		// The pivot is the same as in rotateRootX, with the rotation about z.
 		if(roots!=null&&roots.size()!=0){
-			array=(BlobArray)roots.get(rootIndex);
+			array=roots.get(rootIndex);
 			if(array!=null){
-				tmpBlob=(Blob)array.get(0);
+				tmpBlob=array.get(0);
 				deltaX=tmpBlob.center.x;
 				deltaY=tmpBlob.center.y;
 				deltaZ=tmpBlob.center.z;
@@ -1250,7 +1223,7 @@ public class Tree3D implements Constants{
 		
 		// The axis passes through the first trunk blob, so the trunk base stays fixed.
 		if(trunk!=null&&trunk.size()!=0){
-			tmpBlob=(Blob)trunk.get(0);
+			tmpBlob=trunk.get(0);
 			deltaX=tmpBlob.center.x;
 			deltaY=tmpBlob.center.y;
 			deltaZ=tmpBlob.center.z;
@@ -1271,7 +1244,7 @@ public class Tree3D implements Constants{
 		float deltaX=0,deltaY=0,deltaZ=0;
 		
 		if(trunk!=null&&trunk.size()!=0){
-			tmpBlob=(Blob)trunk.get(0);
+			tmpBlob=trunk.get(0);
 			deltaX=tmpBlob.center.x;
 			deltaY=tmpBlob.center.y;
 			deltaZ=tmpBlob.center.z;
@@ -1292,7 +1265,7 @@ public class Tree3D implements Constants{
 		float deltaX=0,deltaY=0,deltaZ=0;
 		
 		if(trunk!=null&&trunk.size()!=0){
-			tmpBlob=(Blob)trunk.get(0);
+			tmpBlob=trunk.get(0);
 			deltaX=tmpBlob.center.x;
 			deltaY=tmpBlob.center.y;
 			deltaZ=tmpBlob.center.z;
@@ -1319,9 +1292,9 @@ public class Tree3D implements Constants{
 		// Every part of the branch rotates about the same axis through the branch's first blob,
 		// which keeps twigs, rami and leaves attached.
 		if(branches!=null&&branches.size()!=0){
-			array=(BlobArray)branches.get(branchIndex);
+			array=branches.get(branchIndex);
 			if(array!=null){
-				tmpBlob=(Blob)array.get(0);
+				tmpBlob=array.get(0);
 				deltaX=tmpBlob.center.x;
 				deltaY=tmpBlob.center.y;
 				deltaZ=tmpBlob.center.z;
@@ -1331,7 +1304,7 @@ public class Tree3D implements Constants{
 			}
 			
 			if(twigs!=null&&twigs.size()!=0){
-				array2=(DoubleBlobArray)twigs.get(branchIndex);
+				array2=twigs.get(branchIndex);
 				if(array2!=null){
 					array2.translate(-deltaX,-deltaY,-deltaZ);
 					array2.rotateX(angle);
@@ -1340,7 +1313,7 @@ public class Tree3D implements Constants{
 			}
 			
 			if(rami!=null&&rami.size()!=0){
-				array3=(QuadroBlobArray)rami.get(branchIndex);
+				array3=rami.get(branchIndex);
 				if(array3!=null){
 					array3.translate(-deltaX,-deltaY,-deltaZ);
 					array3.rotateX(angle);
@@ -1351,8 +1324,7 @@ public class Tree3D implements Constants{
 			if(foliage!=null){
 				
 				if(meshFoliageFlag){
-					TripleLeafArray array4=(TripleLeafArray)
-						((QuadroLeafArray)foliage).get(branchIndex);
+					TripleLeafArray array4=((QuadroLeafArray)foliage).get(branchIndex);
 					if(array4!=null){
 						array4.translate(-deltaX,-deltaY,-deltaZ);
 						array4.rotateX(angle);
@@ -1360,8 +1332,7 @@ public class Tree3D implements Constants{
 					}
 				}
 				else{
-					TripleBlobArray array4=(TripleBlobArray)
-						((QuadroBlobArray)foliage).get(branchIndex);
+					TripleBlobArray array4=((QuadroBlobArray)foliage).get(branchIndex);
 					if(array4!=null){
 						array4.translate(-deltaX,-deltaY,-deltaZ);
 						array4.rotateX(angle);
@@ -1373,8 +1344,7 @@ public class Tree3D implements Constants{
 			if(blossom!=null){
 				
 				if(meshBlossomFlag){
-					TripleLeafArray array4=(TripleLeafArray)
-						((QuadroLeafArray)blossom).get(branchIndex);
+					TripleLeafArray array4=((QuadroLeafArray)blossom).get(branchIndex);
 					if(array4!=null){
 						array4.translate(-deltaX,-deltaY,-deltaZ);
 						array4.rotateX(angle);
@@ -1382,8 +1352,7 @@ public class Tree3D implements Constants{
 					}
 				}
 				else{		
-					TripleBlobArray array4=(TripleBlobArray)
-						((QuadroBlobArray)blossom).get(branchIndex);
+					TripleBlobArray array4=((QuadroBlobArray)blossom).get(branchIndex);
 					if(array4!=null){
 						array4.translate(-deltaX,-deltaY,-deltaZ);
 						array4.rotateX(angle);
@@ -1409,9 +1378,9 @@ public class Tree3D implements Constants{
 		QuadroBlobArray array3;
 	
 		if(branches!=null&&branches.size()!=0){
-			array=(BlobArray)branches.get(branchIndex);
+			array=branches.get(branchIndex);
 			if(array!=null){
-				tmpBlob=(Blob)array.get(0);
+				tmpBlob=array.get(0);
 				deltaX=tmpBlob.center.x;
 				deltaY=tmpBlob.center.y;
 				deltaZ=tmpBlob.center.z;
@@ -1421,7 +1390,7 @@ public class Tree3D implements Constants{
 			}
 			
 			if(twigs!=null&&twigs.size()!=0){
-				array2=(DoubleBlobArray)twigs.get(branchIndex);
+				array2=twigs.get(branchIndex);
 				if(array2!=null){
 					array2.translate(-deltaX,-deltaY,-deltaZ);
 					array2.rotateY(angle);
@@ -1430,7 +1399,7 @@ public class Tree3D implements Constants{
 			}
 
 			if(rami!=null&&rami.size()!=0){
-				array3=(QuadroBlobArray)rami.get(branchIndex);
+				array3=rami.get(branchIndex);
 				if(array3!=null){
 					array3.translate(-deltaX,-deltaY,-deltaZ);
 					array3.rotateY(angle);
@@ -1441,8 +1410,7 @@ public class Tree3D implements Constants{
 			if(foliage!=null){
 				
 				if(meshFoliageFlag){
-					TripleLeafArray array4=(TripleLeafArray)
-						((QuadroLeafArray)foliage).get(branchIndex);
+					TripleLeafArray array4=((QuadroLeafArray)foliage).get(branchIndex);
 					if(array4!=null){
 						array4.translate(-deltaX,-deltaY,-deltaZ);
 						array4.rotateY(angle);
@@ -1450,8 +1418,7 @@ public class Tree3D implements Constants{
 					}
 				}
 				else{
-					TripleBlobArray array4=(TripleBlobArray)
-						((QuadroBlobArray)foliage).get(branchIndex);
+					TripleBlobArray array4=((QuadroBlobArray)foliage).get(branchIndex);
 					if(array4!=null){
 						array4.translate(-deltaX,-deltaY,-deltaZ);
 						array4.rotateY(angle);
@@ -1463,8 +1430,7 @@ public class Tree3D implements Constants{
 			if(blossom!=null){
 				
 				if(meshBlossomFlag){
-					TripleLeafArray array4=(TripleLeafArray)
-						((QuadroLeafArray)blossom).get(branchIndex);
+					TripleLeafArray array4=((QuadroLeafArray)blossom).get(branchIndex);
 					if(array4!=null){
 						array4.translate(-deltaX,-deltaY,-deltaZ);
 						array4.rotateY(angle);
@@ -1472,8 +1438,7 @@ public class Tree3D implements Constants{
 					}
 				}
 				else{
-					TripleBlobArray array4=(TripleBlobArray)
-						((QuadroBlobArray)blossom).get(branchIndex);
+					TripleBlobArray array4=((QuadroBlobArray)blossom).get(branchIndex);
 					if(array4!=null){
 						array4.translate(-deltaX,-deltaY,-deltaZ);
 						array4.rotateY(angle);
@@ -1499,9 +1464,9 @@ public class Tree3D implements Constants{
 		QuadroBlobArray array3;
 	
 		if(branches!=null&&branches.size()!=0){
-			array=(BlobArray)branches.get(branchIndex);
+			array=branches.get(branchIndex);
 			if(array!=null){
-				tmpBlob=(Blob)array.get(0);
+				tmpBlob=array.get(0);
 				deltaX=tmpBlob.center.x;
 				deltaY=tmpBlob.center.y;
 				deltaZ=tmpBlob.center.z;
@@ -1511,7 +1476,7 @@ public class Tree3D implements Constants{
 			}
 			
 			if(twigs!=null&&twigs.size()!=0){
-				array2=(DoubleBlobArray)twigs.get(branchIndex);
+				array2=twigs.get(branchIndex);
 				if(array2!=null){
 					array2.translate(-deltaX,-deltaY,-deltaZ);
 					array2.rotateZ(angle);
@@ -1520,7 +1485,7 @@ public class Tree3D implements Constants{
 			}
 			
 			if(rami!=null&&rami.size()!=0){
-				array3=(QuadroBlobArray)rami.get(branchIndex);
+				array3=rami.get(branchIndex);
 				if(array3!=null){
 					array3.translate(-deltaX,-deltaY,-deltaZ);
 					array3.rotateZ(angle);
@@ -1531,8 +1496,7 @@ public class Tree3D implements Constants{
 			if(foliage!=null){
 				
 				if(meshFoliageFlag){
-					TripleLeafArray array4=(TripleLeafArray)
-						((QuadroLeafArray)foliage).get(branchIndex);
+					TripleLeafArray array4=((QuadroLeafArray)foliage).get(branchIndex);
 					if(array4!=null){
 						array4.translate(-deltaX,-deltaY,-deltaZ);
 						array4.rotateZ(angle);
@@ -1540,8 +1504,7 @@ public class Tree3D implements Constants{
 					}
 				}
 				else{
-					TripleBlobArray array4=(TripleBlobArray)
-						((QuadroBlobArray)foliage).get(branchIndex);
+					TripleBlobArray array4=((QuadroBlobArray)foliage).get(branchIndex);
 					if(array4!=null){
 						array4.translate(-deltaX,-deltaY,-deltaZ);
 						array4.rotateZ(angle);
@@ -1553,8 +1516,7 @@ public class Tree3D implements Constants{
 			if(blossom!=null){
 				
 				if(meshBlossomFlag){
-					TripleLeafArray array4=(TripleLeafArray)
-						((QuadroLeafArray)blossom).get(branchIndex);
+					TripleLeafArray array4=((QuadroLeafArray)blossom).get(branchIndex);
 					if(array4!=null){
 						array4.translate(-deltaX,-deltaY,-deltaZ);
 						array4.rotateZ(angle);
@@ -1562,8 +1524,7 @@ public class Tree3D implements Constants{
 					}
 				}
 				else{
-					TripleBlobArray array4=(TripleBlobArray)
-						((QuadroBlobArray)blossom).get(branchIndex);
+					TripleBlobArray array4=((QuadroBlobArray)blossom).get(branchIndex);
 					if(array4!=null){
 						array4.translate(-deltaX,-deltaY,-deltaZ);
 						array4.rotateZ(angle);
@@ -1591,9 +1552,9 @@ public class Tree3D implements Constants{
 		
 		if(branches!=null&&branches.size()!=0&&twigs!=null&&twigs.size()!=0){
 	
-			array2=(DoubleBlobArray)twigs.get(branchIndex);
+			array2=twigs.get(branchIndex);
 			if(array2!=null){
-				array=(BlobArray)array2.get(twigIndex);
+				array=array2.get(twigIndex);
 			}
 			else{
 				array=null;
@@ -1601,7 +1562,7 @@ public class Tree3D implements Constants{
 			// The axis passes through the twig's first blob and is shared by its rami, foliage and
 			// blossom.
 			if(array!=null){
-				tmpBlob=(Blob)array.get(0);
+				tmpBlob=array.get(0);
 				deltaX=tmpBlob.center.x;
 				deltaY=tmpBlob.center.y;
 				deltaZ=tmpBlob.center.z;
@@ -1611,9 +1572,9 @@ public class Tree3D implements Constants{
 			}
 			
 			if(rami!=null&&rami.size()!=0){
-				array3=(QuadroBlobArray)rami.get(branchIndex);
+				array3=rami.get(branchIndex);
 				if(array3!=null){
-					TripleBlobArray array6=(TripleBlobArray)array3.get(twigIndex);
+					TripleBlobArray array6=array3.get(twigIndex);
 					if(array6!=null){
 						array6.translate(-deltaX,-deltaY,-deltaZ);
 						array6.rotateX(angle);
@@ -1625,10 +1586,9 @@ public class Tree3D implements Constants{
 			if(foliage!=null){
 				
 				if(meshFoliageFlag){
-					TripleLeafArray array4=(TripleLeafArray)
-						((QuadroLeafArray)foliage).get(branchIndex);
+					TripleLeafArray array4=((QuadroLeafArray)foliage).get(branchIndex);
 					if(array4!=null){
-						DoubleLeafArray array5=(DoubleLeafArray)array4.get(twigIndex);
+						DoubleLeafArray array5=array4.get(twigIndex);
 						if(array5!=null){
 							array5.translate(-deltaX,-deltaY,-deltaZ);
 							array5.rotateX(angle);
@@ -1637,10 +1597,9 @@ public class Tree3D implements Constants{
 					}
 				}
 				else{
-					TripleBlobArray array4=(TripleBlobArray)
-						((QuadroBlobArray)foliage).get(branchIndex);
+					TripleBlobArray array4=((QuadroBlobArray)foliage).get(branchIndex);
 					if(array4!=null){
-						DoubleBlobArray array5=(DoubleBlobArray)array4.get(twigIndex);
+						DoubleBlobArray array5=array4.get(twigIndex);
 						if(array5!=null){
 							array5.translate(-deltaX,-deltaY,-deltaZ);
 							array5.rotateX(angle);
@@ -1653,10 +1612,9 @@ public class Tree3D implements Constants{
 			if(blossom!=null){
 				
 				if(meshBlossomFlag){
-					TripleLeafArray array4=(TripleLeafArray)
-						((QuadroLeafArray)blossom).get(branchIndex);
+					TripleLeafArray array4=((QuadroLeafArray)blossom).get(branchIndex);
 					if(array4!=null){
-						DoubleLeafArray array5=(DoubleLeafArray)array4.get(twigIndex);
+						DoubleLeafArray array5=array4.get(twigIndex);
 						if(array5!=null){
 							array5.translate(-deltaX,-deltaY,-deltaZ);
 							array5.rotateX(angle);
@@ -1665,10 +1623,9 @@ public class Tree3D implements Constants{
 					}					
 				}
 				else{
-					TripleBlobArray array4=(TripleBlobArray)
-						((QuadroBlobArray)blossom).get(branchIndex);
+					TripleBlobArray array4=((QuadroBlobArray)blossom).get(branchIndex);
 					if(array4!=null){
-						DoubleBlobArray array5=(DoubleBlobArray)array4.get(twigIndex);
+						DoubleBlobArray array5=array4.get(twigIndex);
 						if(array5!=null){
 							array5.translate(-deltaX,-deltaY,-deltaZ);
 							array5.rotateX(angle);
@@ -1697,15 +1654,15 @@ public class Tree3D implements Constants{
 		
 		if(branches!=null&&branches.size()!=0&&twigs!=null&&twigs.size()!=0){
 			
-			array2=(DoubleBlobArray)twigs.get(branchIndex);
+			array2=twigs.get(branchIndex);
 			if(array2!=null){
-				array=(BlobArray)array2.get(twigIndex);
+				array=array2.get(twigIndex);
 			}
 			else{
 				array=null;
 			}
 			if(array!=null){
-				tmpBlob=(Blob)array.get(0);
+				tmpBlob=array.get(0);
 				deltaX=tmpBlob.center.x;
 				deltaY=tmpBlob.center.y;
 				deltaZ=tmpBlob.center.z;
@@ -1715,9 +1672,9 @@ public class Tree3D implements Constants{
 			}
 			
 			if(rami!=null&&rami.size()!=0){
-				array3=(QuadroBlobArray)rami.get(branchIndex);
+				array3=rami.get(branchIndex);
 				if(array3!=null){
-					TripleBlobArray array6=(TripleBlobArray)array3.get(twigIndex);
+					TripleBlobArray array6=array3.get(twigIndex);
 					if(array6!=null){
 						array6.translate(-deltaX,-deltaY,-deltaZ);
 						array6.rotateY(angle);
@@ -1729,10 +1686,9 @@ public class Tree3D implements Constants{
 			if(foliage!=null){
 				
 				if(meshFoliageFlag){
-					TripleLeafArray array4=(TripleLeafArray)
-						((QuadroLeafArray)foliage).get(branchIndex);
+					TripleLeafArray array4=((QuadroLeafArray)foliage).get(branchIndex);
 					if(array4!=null){
-						DoubleLeafArray array5=(DoubleLeafArray)array4.get(twigIndex);
+						DoubleLeafArray array5=array4.get(twigIndex);
 						if(array5!=null){
 							array5.translate(-deltaX,-deltaY,-deltaZ);
 							array5.rotateY(angle);
@@ -1741,10 +1697,9 @@ public class Tree3D implements Constants{
 					}
 				}
 				else{
-					TripleBlobArray array4=(TripleBlobArray)
-						((QuadroBlobArray)foliage).get(branchIndex);
+					TripleBlobArray array4=((QuadroBlobArray)foliage).get(branchIndex);
 					if(array4!=null){
-						DoubleBlobArray array5=(DoubleBlobArray)array4.get(twigIndex);
+						DoubleBlobArray array5=array4.get(twigIndex);
 						if(array5!=null){
 							array5.translate(-deltaX,-deltaY,-deltaZ);
 							array5.rotateY(angle);
@@ -1757,10 +1712,9 @@ public class Tree3D implements Constants{
 			if(blossom!=null){
 				
 				if(meshBlossomFlag){
-					TripleLeafArray array4=(TripleLeafArray)
-						((QuadroLeafArray)blossom).get(branchIndex);
+					TripleLeafArray array4=((QuadroLeafArray)blossom).get(branchIndex);
 					if(array4!=null){
-						DoubleLeafArray array5=(DoubleLeafArray)array4.get(twigIndex);
+						DoubleLeafArray array5=array4.get(twigIndex);
 						if(array5!=null){
 							array5.translate(-deltaX,-deltaY,-deltaZ);
 							array5.rotateY(angle);
@@ -1769,10 +1723,9 @@ public class Tree3D implements Constants{
 					}					
 				}
 				else{
-					TripleBlobArray array4=(TripleBlobArray)
-						((QuadroBlobArray)blossom).get(branchIndex);
+					TripleBlobArray array4=((QuadroBlobArray)blossom).get(branchIndex);
 					if(array4!=null){
-						DoubleBlobArray array5=(DoubleBlobArray)array4.get(twigIndex);
+						DoubleBlobArray array5=array4.get(twigIndex);
 						if(array5!=null){
 							array5.translate(-deltaX,-deltaY,-deltaZ);
 							array5.rotateY(angle);
@@ -1801,15 +1754,15 @@ public class Tree3D implements Constants{
 		
 		if(branches!=null&&branches.size()!=0&&twigs!=null&&twigs.size()!=0){
 			
-			array2=(DoubleBlobArray)twigs.get(branchIndex);
+			array2=twigs.get(branchIndex);
 			if(array2!=null){
-				array=(BlobArray)array2.get(twigIndex);
+				array=array2.get(twigIndex);
 			}
 			else{
 				array=null;
 			}
 			if(array!=null){
-				tmpBlob=(Blob)array.get(0);
+				tmpBlob=array.get(0);
 				deltaX=tmpBlob.center.x;
 				deltaY=tmpBlob.center.y;
 				deltaZ=tmpBlob.center.z;
@@ -1819,9 +1772,9 @@ public class Tree3D implements Constants{
 			}
 			
 			if(rami!=null&&rami.size()!=0){
-				array3=(QuadroBlobArray)rami.get(branchIndex);
+				array3=rami.get(branchIndex);
 				if(array3!=null){
-					TripleBlobArray array6=(TripleBlobArray)array3.get(twigIndex);
+					TripleBlobArray array6=array3.get(twigIndex);
 					if(array6!=null){
 						array6.translate(-deltaX,-deltaY,-deltaZ);
 						array6.rotateZ(angle);
@@ -1833,10 +1786,9 @@ public class Tree3D implements Constants{
 			if(foliage!=null){
 				
 				if(meshFoliageFlag){
-					TripleLeafArray array4=(TripleLeafArray)
-						((QuadroLeafArray)foliage).get(branchIndex);
+					TripleLeafArray array4=((QuadroLeafArray)foliage).get(branchIndex);
 					if(array4!=null){
-						DoubleLeafArray array5=(DoubleLeafArray)array4.get(twigIndex);
+						DoubleLeafArray array5=array4.get(twigIndex);
 						if(array5!=null){
 							array5.translate(-deltaX,-deltaY,-deltaZ);
 							array5.rotateZ(angle);
@@ -1845,10 +1797,9 @@ public class Tree3D implements Constants{
 					}
 				}
 				else{
-					TripleBlobArray array4=(TripleBlobArray)
-						((QuadroBlobArray)foliage).get(branchIndex);
+					TripleBlobArray array4=((QuadroBlobArray)foliage).get(branchIndex);
 					if(array4!=null){
-						DoubleBlobArray array5=(DoubleBlobArray)array4.get(twigIndex);
+						DoubleBlobArray array5=array4.get(twigIndex);
 						if(array5!=null){
 							array5.translate(-deltaX,-deltaY,-deltaZ);
 							array5.rotateZ(angle);
@@ -1861,10 +1812,9 @@ public class Tree3D implements Constants{
 			if(blossom!=null){
 				
 				if(meshBlossomFlag){
-					TripleLeafArray array4=(TripleLeafArray)
-						((QuadroLeafArray)blossom).get(branchIndex);
+					TripleLeafArray array4=((QuadroLeafArray)blossom).get(branchIndex);
 					if(array4!=null){
-						DoubleLeafArray array5=(DoubleLeafArray)array4.get(twigIndex);
+						DoubleLeafArray array5=array4.get(twigIndex);
 						if(array5!=null){
 							array5.translate(-deltaX,-deltaY,-deltaZ);
 							array5.rotateZ(angle);
@@ -1873,10 +1823,9 @@ public class Tree3D implements Constants{
 					}					
 				}
 				else{
-					TripleBlobArray array4=(TripleBlobArray)
-						((QuadroBlobArray)blossom).get(branchIndex);
+					TripleBlobArray array4=((QuadroBlobArray)blossom).get(branchIndex);
 					if(array4!=null){
-						DoubleBlobArray array5=(DoubleBlobArray)array4.get(twigIndex);
+						DoubleBlobArray array5=array4.get(twigIndex);
 						if(array5!=null){
 							array5.translate(-deltaX,-deltaY,-deltaZ);
 							array5.rotateZ(angle);
@@ -1907,18 +1856,18 @@ public class Tree3D implements Constants{
 
 			if(rami!=null&&rami.size()!=0){
 				
-				array3=(QuadroBlobArray)rami.get(branchIndex);
+				array3=rami.get(branchIndex);
 				if(array3!=null){
-					TripleBlobArray array8=(TripleBlobArray)array3.get(twigIndex);
+					TripleBlobArray array8=array3.get(twigIndex);
 					if(array8!=null){
-						DoubleBlobArray array6=(DoubleBlobArray)array8.get(ramusIndex);
+						DoubleBlobArray array6=array8.get(ramusIndex);
 						if(array6!=null){
 							// The axis passes through the first blob of the ramus's first
 							// BlobArray and is shared by that ramus's foliage and blossom.
-							BlobArray array7=(BlobArray)array6.get(0);
+							BlobArray array7=array6.get(0);
 							if(array7!=null){
 
-								tmpBlob=(Blob)array7.get(0);
+								tmpBlob=array7.get(0);
 								deltaX=tmpBlob.center.x;
 								deltaY=tmpBlob.center.y;
 								deltaZ=tmpBlob.center.z;
@@ -1933,12 +1882,11 @@ public class Tree3D implements Constants{
 				if(foliage!=null){
 					
 					if(meshFoliageFlag){
-						TripleLeafArray array4=(TripleLeafArray)
-							((QuadroLeafArray)foliage).get(branchIndex);
+						TripleLeafArray array4=((QuadroLeafArray)foliage).get(branchIndex);
 						if(array4!=null){
-							DoubleLeafArray array5=(DoubleLeafArray)array4.get(twigIndex);
+							DoubleLeafArray array5=array4.get(twigIndex);
 							if(array5!=null){
-								LeafArray array6=(LeafArray)array5.get(ramusIndex);
+								LeafArray array6=array5.get(ramusIndex);
 								if(array6!=null){
 									array6.translate(-deltaX,-deltaY,-deltaZ);
 									array6.rotateX(angle);
@@ -1948,12 +1896,11 @@ public class Tree3D implements Constants{
 						}
 					}
 					else{
-						TripleBlobArray array4=(TripleBlobArray)
-							((QuadroBlobArray)foliage).get(branchIndex);
+						TripleBlobArray array4=((QuadroBlobArray)foliage).get(branchIndex);
 						if(array4!=null){
-							DoubleBlobArray array5=(DoubleBlobArray)array4.get(twigIndex);
+							DoubleBlobArray array5=array4.get(twigIndex);
 							if(array5!=null){
-								BlobArray array6=(BlobArray)array5.get(ramusIndex);
+								BlobArray array6=array5.get(ramusIndex);
 								if(array6!=null){
 									array6.translate(-deltaX,-deltaY,-deltaZ);
 									array6.rotateX(angle);
@@ -1967,12 +1914,11 @@ public class Tree3D implements Constants{
 				if(blossom!=null){
 					
 					if(meshBlossomFlag){
-						TripleLeafArray array4=(TripleLeafArray)
-							((QuadroLeafArray)blossom).get(branchIndex);
+						TripleLeafArray array4=((QuadroLeafArray)blossom).get(branchIndex);
 						if(array4!=null){
-							DoubleLeafArray array5=(DoubleLeafArray)array4.get(twigIndex);
+							DoubleLeafArray array5=array4.get(twigIndex);
 							if(array5!=null){
-								LeafArray array6=(LeafArray)array5.get(ramusIndex);
+								LeafArray array6=array5.get(ramusIndex);
 								if(array6!=null){
 									array6.translate(-deltaX,-deltaY,-deltaZ);
 									array6.rotateX(angle);
@@ -1982,12 +1928,11 @@ public class Tree3D implements Constants{
 						}
 					}
 					else{
-						TripleBlobArray array4=(TripleBlobArray)
-							((QuadroBlobArray)blossom).get(branchIndex);
+						TripleBlobArray array4=((QuadroBlobArray)blossom).get(branchIndex);
 						if(array4!=null){
-							DoubleBlobArray array5=(DoubleBlobArray)array4.get(twigIndex);
+							DoubleBlobArray array5=array4.get(twigIndex);
 							if(array5!=null){
-								BlobArray array6=(BlobArray)array5.get(ramusIndex);
+								BlobArray array6=array5.get(ramusIndex);
 								if(array6!=null){
 									array6.translate(-deltaX,-deltaY,-deltaZ);
 									array6.rotateX(angle);
@@ -2020,16 +1965,16 @@ public class Tree3D implements Constants{
 
 			if(rami!=null&&rami.size()!=0){
 				
-				array3=(QuadroBlobArray)rami.get(branchIndex);
+				array3=rami.get(branchIndex);
 				if(array3!=null){
-					TripleBlobArray array8=(TripleBlobArray)array3.get(twigIndex);
+					TripleBlobArray array8=array3.get(twigIndex);
 					if(array8!=null){
-						DoubleBlobArray array6=(DoubleBlobArray)array8.get(ramusIndex);
+						DoubleBlobArray array6=array8.get(ramusIndex);
 						if(array6!=null){
-							BlobArray array7=(BlobArray)array6.get(0);
+							BlobArray array7=array6.get(0);
 							if(array7!=null){
 
-								tmpBlob=(Blob)array7.get(0);
+								tmpBlob=array7.get(0);
 								deltaX=tmpBlob.center.x;
 								deltaY=tmpBlob.center.y;
 								deltaZ=tmpBlob.center.z;
@@ -2044,12 +1989,11 @@ public class Tree3D implements Constants{
 				if(foliage!=null){
 					
 					if(meshFoliageFlag){
-						TripleLeafArray array4=(TripleLeafArray)
-							((QuadroLeafArray)foliage).get(branchIndex);
+						TripleLeafArray array4=((QuadroLeafArray)foliage).get(branchIndex);
 						if(array4!=null){
-							DoubleLeafArray array5=(DoubleLeafArray)array4.get(twigIndex);
+							DoubleLeafArray array5=array4.get(twigIndex);
 							if(array5!=null){
-								LeafArray array6=(LeafArray)array5.get(ramusIndex);
+								LeafArray array6=array5.get(ramusIndex);
 								if(array6!=null){
 									array6.translate(-deltaX,-deltaY,-deltaZ);
 									array6.rotateY(angle);
@@ -2059,12 +2003,11 @@ public class Tree3D implements Constants{
 						}
 					}
 					else{
-						TripleBlobArray array4=(TripleBlobArray)
-							((QuadroBlobArray)foliage).get(branchIndex);
+						TripleBlobArray array4=((QuadroBlobArray)foliage).get(branchIndex);
 						if(array4!=null){
-							DoubleBlobArray array5=(DoubleBlobArray)array4.get(twigIndex);
+							DoubleBlobArray array5=array4.get(twigIndex);
 							if(array5!=null){
-								BlobArray array6=(BlobArray)array5.get(ramusIndex);
+								BlobArray array6=array5.get(ramusIndex);
 								if(array6!=null){
 									array6.translate(-deltaX,-deltaY,-deltaZ);
 									array6.rotateY(angle);
@@ -2078,12 +2021,11 @@ public class Tree3D implements Constants{
 				if(blossom!=null){
 					
 					if(meshBlossomFlag){
-						TripleLeafArray array4=(TripleLeafArray)
-							((QuadroLeafArray)blossom).get(branchIndex);
+						TripleLeafArray array4=((QuadroLeafArray)blossom).get(branchIndex);
 						if(array4!=null){
-							DoubleLeafArray array5=(DoubleLeafArray)array4.get(twigIndex);
+							DoubleLeafArray array5=array4.get(twigIndex);
 							if(array5!=null){
-								LeafArray array6=(LeafArray)array5.get(ramusIndex);
+								LeafArray array6=array5.get(ramusIndex);
 								if(array6!=null){
 									array6.translate(-deltaX,-deltaY,-deltaZ);
 									array6.rotateY(angle);
@@ -2093,12 +2035,11 @@ public class Tree3D implements Constants{
 						}
 					}
 					else{
-						TripleBlobArray array4=(TripleBlobArray)
-							((QuadroBlobArray)blossom).get(branchIndex);
+						TripleBlobArray array4=((QuadroBlobArray)blossom).get(branchIndex);
 						if(array4!=null){
-							DoubleBlobArray array5=(DoubleBlobArray)array4.get(twigIndex);
+							DoubleBlobArray array5=array4.get(twigIndex);
 							if(array5!=null){
-								BlobArray array6=(BlobArray)array5.get(ramusIndex);
+								BlobArray array6=array5.get(ramusIndex);
 								if(array6!=null){
 									array6.translate(-deltaX,-deltaY,-deltaZ);
 									array6.rotateY(angle);
@@ -2131,16 +2072,16 @@ public class Tree3D implements Constants{
 
 			if(rami!=null&&rami.size()!=0){
 				
-				array3=(QuadroBlobArray)rami.get(branchIndex);
+				array3=rami.get(branchIndex);
 				if(array3!=null){
-					TripleBlobArray array8=(TripleBlobArray)array3.get(twigIndex);
+					TripleBlobArray array8=array3.get(twigIndex);
 					if(array8!=null){
-						DoubleBlobArray array6=(DoubleBlobArray)array8.get(ramusIndex);
+						DoubleBlobArray array6=array8.get(ramusIndex);
 						if(array6!=null){
-							BlobArray array7=(BlobArray)array6.get(0);
+							BlobArray array7=array6.get(0);
 							if(array7!=null){
 
-								tmpBlob=(Blob)array7.get(0);
+								tmpBlob=array7.get(0);
 								deltaX=tmpBlob.center.x;
 								deltaY=tmpBlob.center.y;
 								deltaZ=tmpBlob.center.z;
@@ -2155,12 +2096,11 @@ public class Tree3D implements Constants{
 				if(foliage!=null){
 					
 					if(meshFoliageFlag){
-						TripleLeafArray array4=(TripleLeafArray)
-							((QuadroLeafArray)foliage).get(branchIndex);
+						TripleLeafArray array4=((QuadroLeafArray)foliage).get(branchIndex);
 						if(array4!=null){
-							DoubleLeafArray array5=(DoubleLeafArray)array4.get(twigIndex);
+							DoubleLeafArray array5=array4.get(twigIndex);
 							if(array5!=null){
-								LeafArray array6=(LeafArray)array5.get(ramusIndex);
+								LeafArray array6=array5.get(ramusIndex);
 								if(array6!=null){
 									array6.translate(-deltaX,-deltaY,-deltaZ);
 									array6.rotateZ(angle);
@@ -2170,12 +2110,11 @@ public class Tree3D implements Constants{
 						}
 					}
 					else{
-						TripleBlobArray array4=(TripleBlobArray)
-							((QuadroBlobArray)foliage).get(branchIndex);
+						TripleBlobArray array4=((QuadroBlobArray)foliage).get(branchIndex);
 						if(array4!=null){
-							DoubleBlobArray array5=(DoubleBlobArray)array4.get(twigIndex);
+							DoubleBlobArray array5=array4.get(twigIndex);
 							if(array5!=null){
-								BlobArray array6=(BlobArray)array5.get(ramusIndex);
+								BlobArray array6=array5.get(ramusIndex);
 								if(array6!=null){
 									array6.translate(-deltaX,-deltaY,-deltaZ);
 									array6.rotateZ(angle);
@@ -2189,12 +2128,11 @@ public class Tree3D implements Constants{
 				if(blossom!=null){
 					
 					if(meshBlossomFlag){
-						TripleLeafArray array4=(TripleLeafArray)
-							((QuadroLeafArray)blossom).get(branchIndex);
+						TripleLeafArray array4=((QuadroLeafArray)blossom).get(branchIndex);
 						if(array4!=null){
-							DoubleLeafArray array5=(DoubleLeafArray)array4.get(twigIndex);
+							DoubleLeafArray array5=array4.get(twigIndex);
 							if(array5!=null){
-								LeafArray array6=(LeafArray)array5.get(ramusIndex);
+								LeafArray array6=array5.get(ramusIndex);
 								if(array6!=null){
 									array6.translate(-deltaX,-deltaY,-deltaZ);
 									array6.rotateZ(angle);
@@ -2204,12 +2142,11 @@ public class Tree3D implements Constants{
 						}
 					}
 					else{
-						TripleBlobArray array4=(TripleBlobArray)
-							((QuadroBlobArray)blossom).get(branchIndex);
+						TripleBlobArray array4=((QuadroBlobArray)blossom).get(branchIndex);
 						if(array4!=null){
-							DoubleBlobArray array5=(DoubleBlobArray)array4.get(twigIndex);
+							DoubleBlobArray array5=array4.get(twigIndex);
 							if(array5!=null){
-								BlobArray array6=(BlobArray)array5.get(ramusIndex);
+								BlobArray array6=array5.get(ramusIndex);
 								if(array6!=null){
 									array6.translate(-deltaX,-deltaY,-deltaZ);
 									array6.rotateZ(angle);
@@ -2307,7 +2244,7 @@ public class Tree3D implements Constants{
 		// and blossom entries; branches itself is untouched.
 		if(branches!=null&&twigs!=null&&twigs.size()>0){
 		
-			array=(DoubleBlobArray)twigs.get(branchIndex);
+			array=twigs.get(branchIndex);
 			if(array!=null&&array.size()>0){
 
 				array.remove(twigIndex);
@@ -2315,7 +2252,7 @@ public class Tree3D implements Constants{
 			
 			if(rami!=null){
 				
-				array1=(QuadroBlobArray)rami.get(branchIndex);
+				array1=rami.get(branchIndex);
 				if(array1!=null&&array1.size()>0){
 					
 					array1.remove(twigIndex);
@@ -2325,15 +2262,13 @@ public class Tree3D implements Constants{
 			if(foliage!=null){
 				
 				if(meshFoliageFlag){
-					array3=(TripleLeafArray)
-						(((QuadroLeafArray)foliage)).get(branchIndex);
+					array3=(((QuadroLeafArray)foliage)).get(branchIndex);
 					if(array3!=null){
 						array3.remove(twigIndex);
 					}				
 				}
 				else{
-					array2=(TripleBlobArray)
-						(((QuadroBlobArray)foliage)).get(branchIndex);
+					array2=(((QuadroBlobArray)foliage)).get(branchIndex);
 					if(array2!=null){
 						array2.remove(twigIndex);
 					}
@@ -2343,15 +2278,13 @@ public class Tree3D implements Constants{
 			if(blossom!=null){
 				
 				if(meshBlossomFlag){
-					array3=(TripleLeafArray)
-						(((QuadroLeafArray)blossom)).get(branchIndex);
+					array3=(((QuadroLeafArray)blossom)).get(branchIndex);
 					if(array3!=null){
 						array3.remove(twigIndex);
 					}
 				}
 				else{
-					array2=(TripleBlobArray)
-						(((QuadroBlobArray)blossom)).get(branchIndex);
+					array2=(((QuadroBlobArray)blossom)).get(branchIndex);
 					if(array2!=null){
 						array2.remove(twigIndex);
 					}
@@ -2379,10 +2312,10 @@ public class Tree3D implements Constants{
 		// BlobArray is left as it is.
 		if(branches!=null&&twigs!=null&&rami!=null&&rami.size()>0){
 			
-			array1=(QuadroBlobArray)rami.get(branchIndex);
+			array1=rami.get(branchIndex);
 			if(array1!=null&&array1.size()>0){
 				
-				array2=(TripleBlobArray)array1.get(twigIndex);
+				array2=array1.get(twigIndex);
 				if(array2!=null&&array2.size()>0){
 				
 					array2.remove(ramusIndex);
@@ -2392,22 +2325,18 @@ public class Tree3D implements Constants{
 			if(foliage!=null){
 				
 				if(meshFoliageFlag){
-					array3=(TripleLeafArray)
-						(((QuadroLeafArray)foliage)).get(branchIndex);
+					array3=(((QuadroLeafArray)foliage)).get(branchIndex);
 					if(array3!=null){				
-						array4=(DoubleLeafArray)
-							(((TripleLeafArray)array3)).get(twigIndex);
+						array4=((array3)).get(twigIndex);
 						if(array4!=null){
 							array4.remove(ramusIndex);
 						}
 					}
 				}
 				else{
-					array2=(TripleBlobArray)
-						(((QuadroBlobArray)foliage)).get(branchIndex);
+					array2=(((QuadroBlobArray)foliage)).get(branchIndex);
 					if(array2!=null){				
-						array=(DoubleBlobArray)
-							(((TripleBlobArray)array2)).get(twigIndex);
+						array=((array2)).get(twigIndex);
 						if(array!=null){
 							array.remove(ramusIndex);
 						}
@@ -2418,22 +2347,18 @@ public class Tree3D implements Constants{
 			if(blossom!=null){
 				
 				if(meshBlossomFlag){
-					array3=(TripleLeafArray)
-						(((QuadroLeafArray)blossom)).get(branchIndex);
+					array3=(((QuadroLeafArray)blossom)).get(branchIndex);
 					if(array3!=null){				
-						array4=(DoubleLeafArray)
-							(((TripleLeafArray)array3)).get(twigIndex);
+						array4=((array3)).get(twigIndex);
 						if(array4!=null){
 							array4.remove(ramusIndex);
 						}
 					}
 				}
 				else{
-					array2=(TripleBlobArray)
-						(((QuadroBlobArray)blossom)).get(branchIndex);
+					array2=(((QuadroBlobArray)blossom)).get(branchIndex);
 					if(array2!=null){				
-						array=(DoubleBlobArray)
-							(((TripleBlobArray)array2)).get(twigIndex);
+						array=((array2)).get(twigIndex);
 						if(array!=null){
 							array.remove(ramusIndex);
 						}
@@ -2657,7 +2582,7 @@ public class Tree3D implements Constants{
 			// This branch is reached when the trunk is unset or empty, including after
 			// removeTrunk.
 			if(roots!=null&&roots.size()!=0){
-				origin=(Blob)roots.getFirstBlob();
+				origin=roots.getFirstBlob();
 			}
 			
 			if(origin!=null){
@@ -2758,10 +2683,10 @@ public class Tree3D implements Constants{
 			
 			for(int i=0;i<roots.size();i++){
 				
-				BlobArray array=(BlobArray)roots.get(i);
+				BlobArray array=roots.get(i);
 				for(int j=0;j<array.size();j++){
 					
-					allBlobs.add((Blob)array.get(j));
+					allBlobs.add(array.get(j));
 				}				
 			}
 		}
@@ -2770,7 +2695,7 @@ public class Tree3D implements Constants{
 			
 			for(int i=0;i<trunk.size();i++){
 								
-				allBlobs.add((Blob)trunk.get(i));
+				allBlobs.add(trunk.get(i));
 			}
 		}
 
@@ -2779,10 +2704,10 @@ public class Tree3D implements Constants{
 			
 			for(int i=0;i<branches.size();i++){
 				
-				BlobArray array=(BlobArray)branches.get(i);
+				BlobArray array=branches.get(i);
 				for(int j=0;j<array.size();j++){
 					
-					allBlobs.add((Blob)array.get(j));
+					allBlobs.add(array.get(j));
 				}
 			}
 		}
@@ -2791,13 +2716,13 @@ public class Tree3D implements Constants{
 			
 			for(int i=0;i<twigs.size();i++){
 				
-				DoubleBlobArray array=(DoubleBlobArray)twigs.get(i);
+				DoubleBlobArray array=twigs.get(i);
 				for(int j=0;j<array.size();j++){
 					
-					BlobArray array1=(BlobArray)array.get(j);
+					BlobArray array1=array.get(j);
 					for(int k=0;k<array1.size();k++){
 						
-						allBlobs.add((Blob)array1.get(k));
+						allBlobs.add(array1.get(k));
 					}
 				}
 			}
@@ -2807,19 +2732,19 @@ public class Tree3D implements Constants{
 			
 			for(int i=0;i<rami.size();i++){
 				
-				QuadroBlobArray array=(QuadroBlobArray)rami.get(i);
+				QuadroBlobArray array=rami.get(i);
 				for(int j=0;j<array.size();j++){
 					
-					TripleBlobArray array1=(TripleBlobArray)array.get(j);
+					TripleBlobArray array1=array.get(j);
 					for(int k=0;k<array1.size();k++){
 						
-						DoubleBlobArray array2=(DoubleBlobArray)array1.get(k);
+						DoubleBlobArray array2=array1.get(k);
 						for(int l=0;l<array2.size();l++){
 							
-							BlobArray array3=(BlobArray)array2.get(l);
+							BlobArray array3=array2.get(l);
 							for(int m=0;m<array3.size();m++){
 								
-								allBlobs.add((Blob)array3.get(m));
+								allBlobs.add(array3.get(m));
 							}
 						}
 					}
@@ -2834,16 +2759,16 @@ public class Tree3D implements Constants{
 
 				for(int i=0;i<((QuadroBlobArray)foliage).size();i++){
 					
-					TripleBlobArray array=(TripleBlobArray)((QuadroBlobArray)foliage).get(i);
+					TripleBlobArray array=((QuadroBlobArray)foliage).get(i);
 					for(int j=0;j<array.size();j++){
 						
-						DoubleBlobArray array1=(DoubleBlobArray)array.get(j);
+						DoubleBlobArray array1=array.get(j);
 						for(int k=0;k<array1.size();k++){
 					
-							BlobArray array2=(BlobArray)array1.get(k);
+							BlobArray array2=array1.get(k);
 							for(int l=0;l<array2.size();l++){
 								
-								allBlobs.add((Blob)array2.get(l));
+								allBlobs.add(array2.get(l));
 							}
 						}
 					}
@@ -2858,18 +2783,18 @@ public class Tree3D implements Constants{
 				
 				for(int i=0;i<((QuadroLeafArray)foliage).size();i++){
 					
-					TripleLeafArray array=(TripleLeafArray)((QuadroLeafArray)foliage).get(i);
+					TripleLeafArray array=((QuadroLeafArray)foliage).get(i);
 					for(int j=0;j<array.size();j++){
 						
-						DoubleLeafArray array1=(DoubleLeafArray)array.get(j);
+						DoubleLeafArray array1=array.get(j);
 						for(int k=0;k<array1.size();k++){
 							
-							LeafArray array2=(LeafArray)array1.get(k);
+							LeafArray array2=array1.get(k);
 							for(int l=0;l<array2.size();l++){
 								
-								Leaf leaf=(Leaf)array2.get(l);
+								Leaf leaf=array2.get(l);
 								triangle=(Triangle)leaf.getTriangles().get(0);
-								base=(Coordinate)triangle.c1;
+								base=triangle.c1;
 								allBlobs.add(new Blob(base,leaf.getRadius(),0,true));
 							}
 						}
@@ -2885,16 +2810,16 @@ public class Tree3D implements Constants{
 
 				for(int i=0;i<((QuadroBlobArray)blossom).size();i++){
 					
-					TripleBlobArray array=(TripleBlobArray)((QuadroBlobArray)blossom).get(i);
+					TripleBlobArray array=((QuadroBlobArray)blossom).get(i);
 					for(int j=0;j<array.size();j++){
 						
-						DoubleBlobArray array1=(DoubleBlobArray)array.get(j);
+						DoubleBlobArray array1=array.get(j);
 						for(int k=0;k<array1.size();k++){
 					
-							BlobArray array2=(BlobArray)array1.get(k);
+							BlobArray array2=array1.get(k);
 							for(int l=0;l<array2.size();l++){
 								
-								allBlobs.add((Blob)array2.get(l));
+								allBlobs.add(array2.get(l));
 							}
 						}
 					}
@@ -2909,18 +2834,18 @@ public class Tree3D implements Constants{
 				
 				for(int i=0;i<((QuadroLeafArray)blossom).size();i++){
 					
-					TripleLeafArray array=(TripleLeafArray)((QuadroLeafArray)blossom).get(i);
+					TripleLeafArray array=((QuadroLeafArray)blossom).get(i);
 					for(int j=0;j<array.size();j++){
 						
-						DoubleLeafArray array1=(DoubleLeafArray)array.get(j);
+						DoubleLeafArray array1=array.get(j);
 						for(int k=0;k<array1.size();k++){
 							
-							LeafArray array2=(LeafArray)array1.get(k);
+							LeafArray array2=array1.get(k);
 							for(int l=0;l<array2.size();l++){
 								
-								Leaf leaf=(Leaf)array2.get(l);
+								Leaf leaf=array2.get(l);
 								triangle=(Triangle)leaf.getTriangles().get(0);
-								base=(Coordinate)triangle.c1;
+								base=triangle.c1;
 								allBlobs.add(new Blob(base,leaf.getRadius(),0,false,true));
 							}
 						}
@@ -2930,7 +2855,7 @@ public class Tree3D implements Constants{
 		}
 
 		allBlobs.trimToSize();
-		return (ArrayList<Blob>)allBlobs;
+		return allBlobs;
 	}
 	
 	/**
@@ -2953,8 +2878,8 @@ public class Tree3D implements Constants{
 		if(trunk!=null&&trunk.size()!=0&&
 			branches!=null&&branches.size()!=0){
 			
-			a=(Blob)trunk.get(trunk.size()-1);
-			b=(Blob)((BlobArray)branches.get(branches.size()-1)).get(0);
+			a=trunk.get(trunk.size()-1);
+			b=branches.get(branches.size()-1).get(0);
 			deltaX=a.center.x-b.center.x;
 			deltaY=a.center.y-b.center.y;
 			deltaZ=a.center.z-b.center.z;
@@ -2970,9 +2895,9 @@ public class Tree3D implements Constants{
 		if(branches!=null&&branches.size()!=0&&
 			twigs!=null&&twigs.size()!=0){
 			for(int i=0;i<branches.size();i++){
-				a=(Blob)((BlobArray)branches.get(i)).get(((BlobArray)branches.get(i)).size()-1);
-				array1=(DoubleBlobArray)twigs.get(i);
-				b=(Blob)((BlobArray)array1.get(array1.size()-1)).get(0);
+				a=branches.get(i).get(branches.get(i).size()-1);
+				array1=twigs.get(i);
+				b=array1.get(array1.size()-1).get(0);
 				deltaX=a.center.x-b.center.x;
 				deltaY=a.center.y-b.center.y;
 				deltaZ=a.center.z-b.center.z;				
@@ -2987,16 +2912,15 @@ public class Tree3D implements Constants{
 			rami!=null&&rami.size()!=0){
 			for(int i=0;i<twigs.size();i++){
 
-				array1=(DoubleBlobArray)twigs.get(i);				
-				array2=(QuadroBlobArray)rami.get(i);
+				array1=twigs.get(i);				
+				array2=rami.get(i);
 				
 				for(int j=0;j<array1.size();j++){
 					
-					array=(BlobArray)array1.get(j);
-					a=(Blob)array.get(array.size()-1);
-					array3=(TripleBlobArray)array2.get(j);
-					b=(Blob)((BlobArray)
-						((DoubleBlobArray)array3.get(array3.size()-1)).get(0)).get(0);
+					array=array1.get(j);
+					a=array.get(array.size()-1);
+					array3=array2.get(j);
+					b=array3.get(array3.size()-1).get(0).get(0);
 					deltaX=a.center.x-b.center.x;
 					deltaY=a.center.y-b.center.y;
 					deltaZ=a.center.z-b.center.z;									
@@ -3025,16 +2949,16 @@ public class Tree3D implements Constants{
 				
 				for(int i=0;i<((QuadroLeafArray)foliage).size();i++){
 					
-					TripleLeafArray array=(TripleLeafArray)((QuadroLeafArray)foliage).get(i);
+					TripleLeafArray array=((QuadroLeafArray)foliage).get(i);
 					for(int j=0;j<array.size();j++){
 						
-						DoubleLeafArray array1=(DoubleLeafArray)array.get(j);
+						DoubleLeafArray array1=array.get(j);
 						for(int k=0;k<array1.size();k++){
 							
-							LeafArray array2=(LeafArray)array1.get(k);
+							LeafArray array2=array1.get(k);
 							for(int l=0;l<array2.size();l++){
 								
-								Leaf leaf=(Leaf)array2.get(l);
+								Leaf leaf=array2.get(l);
 								leavesArray.add(leaf.clone());
 							}
 						}
@@ -3045,16 +2969,16 @@ public class Tree3D implements Constants{
 				
 				for(int i=0;i<((QuadroBlobArray)foliage).size();i++){
 					
-					TripleBlobArray array=(TripleBlobArray)((QuadroBlobArray)foliage).get(i);
+					TripleBlobArray array=((QuadroBlobArray)foliage).get(i);
 					for(int j=0;j<array.size();j++){
 						
-						DoubleBlobArray array1=(DoubleBlobArray)array.get(j);
+						DoubleBlobArray array1=array.get(j);
 						for(int k=0;k<array1.size();k++){
 							
-							BlobArray array2=(BlobArray)array1.get(k);
+							BlobArray array2=array1.get(k);
 							for(int l=0;l<array2.size();l++){
 								
-								Blob blob=(Blob)array2.get(l);
+								Blob blob=array2.get(l);
 								leavesArray.add((Blob)blob.clone());
 							}
 						}
@@ -3085,16 +3009,16 @@ public class Tree3D implements Constants{
 				
 				for(int i=0;i<((QuadroLeafArray)blossom).size();i++){
 					
-					TripleLeafArray array=(TripleLeafArray)((QuadroLeafArray)blossom).get(i);
+					TripleLeafArray array=((QuadroLeafArray)blossom).get(i);
 					for(int j=0;j<array.size();j++){
 						
-						DoubleLeafArray array1=(DoubleLeafArray)array.get(j);
+						DoubleLeafArray array1=array.get(j);
 						for(int k=0;k<array1.size();k++){
 							
-							LeafArray array2=(LeafArray)array1.get(k);
+							LeafArray array2=array1.get(k);
 							for(int l=0;l<array2.size();l++){
 								
-								Leaf leaf=(Leaf)array2.get(l);
+								Leaf leaf=array2.get(l);
 								blossomsArray.add(leaf.clone());
 							}
 						}
@@ -3105,16 +3029,16 @@ public class Tree3D implements Constants{
 				
 				for(int i=0;i<((QuadroBlobArray)blossom).size();i++){
 					
-					TripleBlobArray array=(TripleBlobArray)((QuadroBlobArray)blossom).get(i);
+					TripleBlobArray array=((QuadroBlobArray)blossom).get(i);
 					for(int j=0;j<array.size();j++){
 						
-						DoubleBlobArray array1=(DoubleBlobArray)array.get(j);
+						DoubleBlobArray array1=array.get(j);
 						for(int k=0;k<array1.size();k++){
 							
-							BlobArray array2=(BlobArray)array1.get(k);
+							BlobArray array2=array1.get(k);
 							for(int l=0;l<array2.size();l++){
 								
-								Blob blob=(Blob)array2.get(l);
+								Blob blob=array2.get(l);
 								blossomsArray.add((Blob)blob.clone());
 							}
 						}
