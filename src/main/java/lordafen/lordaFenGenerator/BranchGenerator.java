@@ -63,7 +63,7 @@ public class BranchGenerator implements Constants
 		            else { tipLength = 0; }
 
 		            //build Branching of this level
-			        while(position <= ((parameters.firstTwigAtBranch + realBranches + tipLength + parameters.branchTip * parameters.zwl * (1 - parameters.branchTaper)) / parameters.astl * parameters.bh))
+			        while(position <= ((parameters.firstTwigAtBranch + realBranches + tipLength + parameters.branchTip * parameters.wholeTwigLength * (1 - parameters.branchTaper)) / parameters.branchLength * parameters.treeHeight))
 			        {            //building the single Branches
 		    	        // Pieces are laid along the branch as position grows. Everything below is
 		    	        // applied in sequence to this one piece, so reordering the steps moves or
@@ -73,32 +73,32 @@ public class BranchGenerator implements Constants
 
 			            // This scale is 1 at position 0 and falls linearly as position grows,
 			            // which gives the branch its taper.
-			            taperScale = (parameters.firstTwigAtBranch + parameters.twigAreaAtBranch + parameters.zwl * (1 - parameters.branchTaper) - position * parameters.branchTaper * parameters.astl / parameters.bh) / (parameters.firstTwigAtBranch + parameters.twigAreaAtBranch + parameters.zwl * (1 - parameters.branchTaper));
+			            taperScale = (parameters.firstTwigAtBranch + parameters.twigAreaAtBranch + parameters.wholeTwigLength * (1 - parameters.branchTaper) - position * parameters.branchTaper * parameters.branchLength / parameters.treeHeight) / (parameters.firstTwigAtBranch + parameters.twigAreaAtBranch + parameters.wholeTwigLength * (1 - parameters.branchTaper));
 		    	        shape.scale(taperScale);
 
-	    	            barkScaleStrong = (float)(1 + (1 - parameters.branchBarkProfileTaperOff * (position) / (parameters.firstTwigAtBranch + parameters.twigAreaAtBranch + parameters.zl)) * (-parameters.barkProfile * 0.9 * parameters.branchBarkProfileChange));
-    	                barkScale = (float)(1 + (1 - parameters.branchBarkProfileTaperOff * (position) / (parameters.firstTwigAtBranch + parameters.twigAreaAtBranch + parameters.zl)) * (-parameters.barkProfile * 0.25 * parameters.branchBarkProfileChange));
+	    	            barkScaleStrong = (float)(1 + (1 - parameters.branchBarkProfileTaperOff * (position) / (parameters.firstTwigAtBranch + parameters.twigAreaAtBranch + parameters.twigLength)) * (-parameters.barkProfile * 0.9 * parameters.branchBarkProfileChange));
+    	                barkScale = (float)(1 + (1 - parameters.branchBarkProfileTaperOff * (position) / (parameters.firstTwigAtBranch + parameters.twigAreaAtBranch + parameters.twigLength)) * (-parameters.barkProfile * 0.25 * parameters.branchBarkProfileChange));
 	                    barkScaleCopy = barkScale;
                         shape.scale(barkScale);
 
 	    	            // These three scales thin the branch by the trunk taper at its attachment
-	    	            // height, and by the branch length ratio astl/bh.
-	    	            shape.scale((parameters.bh-parameters.firstBranchAtTrunk*parameters.trunkTaper) / (parameters.bh));   //takes away diam of first branches at the trunk!
-		    	        shape.scale((parameters.bh-parameters.branchAreaAtTrunk*(twigCounter/100.0f)*parameters.trunkTaper) / (parameters.bh));
-				        shape.scale(1.0f / (parameters.astl / parameters.bh));
+	    	            // height, and by the branch length ratio branchLength/treeHeight.
+	    	            shape.scale((parameters.treeHeight-parameters.firstBranchAtTrunk*parameters.trunkTaper) / (parameters.treeHeight));   //takes away diam of first branches at the trunk!
+		    	        shape.scale((parameters.treeHeight-parameters.branchAreaAtTrunk*(twigCounter/100.0f)*parameters.trunkTaper) / (parameters.treeHeight));
+				        shape.scale(1.0f / (parameters.branchLength / parameters.treeHeight));
 
 					    shape.scale(parameters.branchThicknessChange);
 
 			        // End thinning applies only past the first twig and only when branchTip is 0.
 			        // kol1 is the scaled twig zone length it is measured over.
-			        if ((position > parameters.firstTwigAtBranch / parameters.astl * parameters.bh) && (parameters.twigAreaAtBranch >= 1))
+			        if ((position > parameters.firstTwigAtBranch / parameters.branchLength * parameters.treeHeight) && (parameters.twigAreaAtBranch >= 1))
 			        {
 					    if(parameters.branchTip == 0)
 					    {
-						    if (parameters.twigs / parameters.branches >1){kol1 = ((parameters.twigs / parameters.branches-1) / (parameters.twigs / parameters.branches)) * (parameters.twigAreaAtBranch / parameters.astl * parameters.bh);}
-						    else {kol1 = parameters.twigAreaAtBranch / parameters.astl * parameters.bh;}
+						    if (parameters.twigs / parameters.branches >1){kol1 = ((parameters.twigs / parameters.branches-1) / (parameters.twigs / parameters.branches)) * (parameters.twigAreaAtBranch / parameters.branchLength * parameters.treeHeight);}
+						    else {kol1 = parameters.twigAreaAtBranch / parameters.branchLength * parameters.treeHeight;}
 
-						    {shape.scale((1 - parameters.branchEndEqualizer * ((position - parameters.firstTwigAtBranch / parameters.astl * parameters.bh) / kol1) * (1 - parameters.twigThicknessChange)));}
+						    {shape.scale((1 - parameters.branchEndEqualizer * ((position - parameters.firstTwigAtBranch / parameters.branchLength * parameters.treeHeight) / kol1) * (1 - parameters.twigThicknessChange)));}
 
 					    }
 				    }
@@ -106,46 +106,46 @@ public class BranchGenerator implements Constants
 				    // give the same tree.
 				    shape.rotateY((float) (12347.3 * Math.sin(3.77 * position * position * (float) Math.PI)));
 
-                    // Wobble amplitudes fall linearly to zero as position nears bh.
+                    // Wobble amplitudes fall linearly to zero as position nears treeHeight.
                     // straightenTowardsTop damps them further for branches higher up.
                     shape.translate(
-                            (float) ((parameters.akk) * Math.sin(((float) Math.PI / 2) * Math.sin(5.123 * parameters.branchSnagFrequency * position / (parameters.bh)))
-                                    * (((parameters.bh) - position) / (parameters.bh)) *
+                            (float) ((parameters.branchSnag) * Math.sin(((float) Math.PI / 2) * Math.sin(5.123 * parameters.branchSnagFrequency * position / (parameters.treeHeight)))
+                                    * (((parameters.treeHeight) - position) / (parameters.treeHeight)) *
                                     (1 - twigCounter / 100.0f * parameters.straightenTowardsTop)),
-                            (float) ((parameters.akk) * Math.sin(((float) Math.PI / 2) * Math.sin(4.789 * parameters.branchSnagFrequency * position / (parameters.bh)))
-                                    * (((parameters.bh) - position) / (parameters.bh)) *
+                            (float) ((parameters.branchSnag) * Math.sin(((float) Math.PI / 2) * Math.sin(4.789 * parameters.branchSnagFrequency * position / (parameters.treeHeight)))
+                                    * (((parameters.treeHeight) - position) / (parameters.treeHeight)) *
                                     (1 - twigCounter / 100.0f * parameters.straightenTowardsTop)),
-                            (float) ((parameters.akk) * Math.sin(((float) Math.PI / 2) * Math.sin(5.456 * parameters.branchSnagFrequency * position / (parameters.bh)))
-                                    * (((parameters.bh) - position) / (parameters.bh)) *
+                            (float) ((parameters.branchSnag) * Math.sin(((float) Math.PI / 2) * Math.sin(5.456 * parameters.branchSnagFrequency * position / (parameters.treeHeight)))
+                                    * (((parameters.treeHeight) - position) / (parameters.treeHeight)) *
                                     (1 - twigCounter / 100.0f * parameters.straightenTowardsTop)));
 
 
                     shape.translate(
-                            (float) (parameters.aw * Math.sin(((float) Math.PI / 2) * Math.sin(5.456 * parameters.branchCurveFrequency * position / parameters.bh))
-                                    * (((parameters.bh) - position) / (parameters.bh)) *
+                            (float) (parameters.branchCurve * Math.sin(((float) Math.PI / 2) * Math.sin(5.456 * parameters.branchCurveFrequency * position / parameters.treeHeight))
+                                    * (((parameters.treeHeight) - position) / (parameters.treeHeight)) *
                                     (1 - twigCounter / 100.0f * parameters.straightenTowardsTop)),
-                            (float) (parameters.aw * Math.sin(((float) Math.PI / 2) * Math.sin(5.123 * parameters.branchCurveFrequency * position / parameters.bh))
-                                    * (((parameters.bh) - position) / (parameters.bh)) * parameters.branchLongitudinalCurve *
+                            (float) (parameters.branchCurve * Math.sin(((float) Math.PI / 2) * Math.sin(5.123 * parameters.branchCurveFrequency * position / parameters.treeHeight))
+                                    * (((parameters.treeHeight) - position) / (parameters.treeHeight)) * parameters.branchLongitudinalCurve *
                                     (1 - twigCounter / 100.0f * parameters.straightenTowardsTop)),
-                            (float) (parameters.aw * Math.sin(((float) Math.PI / 2) * Math.sin(4.789 * parameters.branchCurveFrequency * position / parameters.bh))
-                                    * (((parameters.bh) - position) / (parameters.bh)) * parameters.horizontalBranchCurveSwitch *
+                            (float) (parameters.branchCurve * Math.sin(((float) Math.PI / 2) * Math.sin(4.789 * parameters.branchCurveFrequency * position / parameters.treeHeight))
+                                    * (((parameters.treeHeight) - position) / (parameters.treeHeight)) * parameters.horizontalBranchCurveSwitch *
                                     (1 - twigCounter / 100.0f * parameters.straightenTowardsTop)));
 
                     // The Y term moves the piece out along the branch axis. The branch is built
                     // upright and is laid down at the rotateZ(-90) below.
                     shape.translate(
-                            (float) (parameters.abg * Math.sin(parameters.extraNoiseSwitch * (float) Math.PI / 2.0f * Math.sin(5.371 * parameters.abfz * position / parameters.bh) + (1 - parameters.extraNoiseSwitch) * 5.371 * parameters.abfz * position / parameters.bh)
+                            (float) (parameters.branchBend * Math.sin(parameters.extraNoiseSwitch * (float) Math.PI / 2.0f * Math.sin(5.371 * parameters.branchBendFrequency * position / parameters.treeHeight) + (1 - parameters.extraNoiseSwitch) * 5.371 * parameters.branchBendFrequency * position / parameters.treeHeight)
 		                            * -1 * (1 - twigCounter / 100.0f * parameters.straightenTowardsTop)),
                             position,
-		                    (float) ((parameters.abg) * Math.sin(parameters.extraNoiseSwitch * (float) Math.PI / 2.0f * Math.sin(5.937 * parameters.abfz * position / parameters.bh) + (1 - parameters.extraNoiseSwitch) * 5.937 * parameters.abfz * position / parameters.bh)
+		                    (float) ((parameters.branchBend) * Math.sin(parameters.extraNoiseSwitch * (float) Math.PI / 2.0f * Math.sin(5.937 * parameters.branchBendFrequency * position / parameters.treeHeight) + (1 - parameters.extraNoiseSwitch) * 5.937 * parameters.branchBendFrequency * position / parameters.treeHeight)
 		                            * (parameters.horizontalBranchBendSwitch) * (1 - twigCounter / 100.0f * parameters.straightenTowardsTop)));
 
 
-			        shape.rotateY((float) (parameters.branchSpiral * Math.sin((position / parameters.bh) * ((float) Math.PI / 2))));
+			        shape.rotateY((float) (parameters.branchSpiral * Math.sin((position / parameters.treeHeight) * ((float) Math.PI / 2))));
 			        shape.rotateY((float)(1234 * Math.sin((4.77) * (twigCounter) * (float) Math.PI) * parameters.branchTurnSwitch));
 
 				    shape.rotateZ( -90.0f);                                       //horizontal position
-				    shape.scale(parameters.astl / parameters.bh * (1 - twigCounter / 100 * parameters.branchReduction));       //Branch length
+				    shape.scale(parameters.branchLength / parameters.treeHeight * (1 - twigCounter / 100 * parameters.branchReduction));       //Branch length
 				    // The tilt runs from branchAngle at the first branch toward 90 as twigCounter
 				    // nears 100, scaled by branchAlignment, plus a sine jitter. For example, 30,
 				    // alignment 1 and twigCounter 51 give 60.6 before the jitter.
@@ -160,38 +160,38 @@ public class BranchGenerator implements Constants
 			        // twigCounter*branchAreaAtTrunk/100. The snag, curve and bend offsets at that
 			        // height move the branch base along with the trunk.
 			        shape.translate(
-                            (float) (parameters.trunkSnag * Math.sin(((float) Math.PI / 2) * Math.sin(5.123 * parameters.trunkSnagFrequency * (parameters.firstBranchAtTrunk + (twigCounter * parameters.branchAreaAtTrunk / 100)) / parameters.bh))
-                                    * ((parameters.bh - (parameters.firstBranchAtTrunk + (twigCounter * parameters.branchAreaAtTrunk / 100))) / parameters.bh)),
-                            (float) (parameters.trunkSnag * Math.sin(((float) Math.PI / 2) * Math.sin(4.789 * parameters.trunkSnagFrequency * (parameters.firstBranchAtTrunk + (twigCounter * parameters.branchAreaAtTrunk / 100)) / parameters.bh))
-                                    * ((parameters.bh - (parameters.firstBranchAtTrunk + (twigCounter * parameters.branchAreaAtTrunk / 100))) / parameters.bh))
+                            (float) (parameters.trunkSnag * Math.sin(((float) Math.PI / 2) * Math.sin(5.123 * parameters.trunkSnagFrequency * (parameters.firstBranchAtTrunk + (twigCounter * parameters.branchAreaAtTrunk / 100)) / parameters.treeHeight))
+                                    * ((parameters.treeHeight - (parameters.firstBranchAtTrunk + (twigCounter * parameters.branchAreaAtTrunk / 100))) / parameters.treeHeight)),
+                            (float) (parameters.trunkSnag * Math.sin(((float) Math.PI / 2) * Math.sin(4.789 * parameters.trunkSnagFrequency * (parameters.firstBranchAtTrunk + (twigCounter * parameters.branchAreaAtTrunk / 100)) / parameters.treeHeight))
+                                    * ((parameters.treeHeight - (parameters.firstBranchAtTrunk + (twigCounter * parameters.branchAreaAtTrunk / 100))) / parameters.treeHeight))
                             ,
-                            (float) (parameters.trunkSnag * Math.sin(((float) Math.PI / 2) * Math.sin(5.456 * parameters.trunkSnagFrequency * (parameters.firstBranchAtTrunk + (twigCounter * parameters.branchAreaAtTrunk / 100)) / parameters.bh))
-                                    * ((parameters.bh - (parameters.firstBranchAtTrunk + (twigCounter * parameters.branchAreaAtTrunk / 100))) / parameters.bh))
+                            (float) (parameters.trunkSnag * Math.sin(((float) Math.PI / 2) * Math.sin(5.456 * parameters.trunkSnagFrequency * (parameters.firstBranchAtTrunk + (twigCounter * parameters.branchAreaAtTrunk / 100)) / parameters.treeHeight))
+                                    * ((parameters.treeHeight - (parameters.firstBranchAtTrunk + (twigCounter * parameters.branchAreaAtTrunk / 100))) / parameters.treeHeight))
                     );
 
 			        shape.translate(
-                            (float) (parameters.trunkCurve * Math.sin(((float) Math.PI / 2) * Math.sin(5.456 * parameters.trunkCurveFrequency * (parameters.firstBranchAtTrunk + (twigCounter * parameters.branchAreaAtTrunk / 100)) / parameters.bh))
-                                    * ((parameters.bh - (parameters.firstBranchAtTrunk + (twigCounter * parameters.branchAreaAtTrunk / 100))) / parameters.bh))
+                            (float) (parameters.trunkCurve * Math.sin(((float) Math.PI / 2) * Math.sin(5.456 * parameters.trunkCurveFrequency * (parameters.firstBranchAtTrunk + (twigCounter * parameters.branchAreaAtTrunk / 100)) / parameters.treeHeight))
+                                    * ((parameters.treeHeight - (parameters.firstBranchAtTrunk + (twigCounter * parameters.branchAreaAtTrunk / 100))) / parameters.treeHeight))
                             ,
-                            (float) (parameters.trunkCurve * Math.sin(((float) Math.PI / 2) * Math.sin(5.123 * parameters.trunkCurveFrequency * (parameters.firstBranchAtTrunk + (twigCounter * parameters.branchAreaAtTrunk / 100)) / parameters.bh))
-                                    * ((parameters.bh - (parameters.firstBranchAtTrunk + (twigCounter * parameters.branchAreaAtTrunk / 100))) / parameters.bh))
+                            (float) (parameters.trunkCurve * Math.sin(((float) Math.PI / 2) * Math.sin(5.123 * parameters.trunkCurveFrequency * (parameters.firstBranchAtTrunk + (twigCounter * parameters.branchAreaAtTrunk / 100)) / parameters.treeHeight))
+                                    * ((parameters.treeHeight - (parameters.firstBranchAtTrunk + (twigCounter * parameters.branchAreaAtTrunk / 100))) / parameters.treeHeight))
                             ,
-                            (float) (parameters.trunkCurve * Math.sin(((float) Math.PI / 2) * Math.sin(4.789 * parameters.trunkCurveFrequency * (parameters.firstBranchAtTrunk + (twigCounter * parameters.branchAreaAtTrunk / 100)) / parameters.bh))
-                                    * ((parameters.bh - (parameters.firstBranchAtTrunk + (twigCounter * parameters.branchAreaAtTrunk / 100))) / parameters.bh)));
+                            (float) (parameters.trunkCurve * Math.sin(((float) Math.PI / 2) * Math.sin(4.789 * parameters.trunkCurveFrequency * (parameters.firstBranchAtTrunk + (twigCounter * parameters.branchAreaAtTrunk / 100)) / parameters.treeHeight))
+                                    * ((parameters.treeHeight - (parameters.firstBranchAtTrunk + (twigCounter * parameters.branchAreaAtTrunk / 100))) / parameters.treeHeight)));
 
                     shape.translate(
-                            (float) (parameters.trunkBendX * Math.sin(((float) Math.PI / 2) * Math.sin(5.371 * parameters.trunkBendXFrequency * 1.5f * (parameters.firstBranchAtTrunk + (twigCounter * parameters.branchAreaAtTrunk / 100)) / parameters.bh))),
+                            (float) (parameters.trunkBendX * Math.sin(((float) Math.PI / 2) * Math.sin(5.371 * parameters.trunkBendXFrequency * 1.5f * (parameters.firstBranchAtTrunk + (twigCounter * parameters.branchAreaAtTrunk / 100)) / parameters.treeHeight))),
                             parameters.firstBranchAtTrunk + (twigCounter * parameters.branchAreaAtTrunk / 100),
-                            (float) (parameters.trunkBendZ * Math.sin(((float) Math.PI / 2) * Math.sin(5.937 * parameters.trunkBendZFrequency * 1.5f * (parameters.firstBranchAtTrunk + (twigCounter * parameters.branchAreaAtTrunk / 100)) / parameters.bh))));
+                            (float) (parameters.trunkBendZ * Math.sin(((float) Math.PI / 2) * Math.sin(5.937 * parameters.trunkBendZFrequency * 1.5f * (parameters.firstBranchAtTrunk + (twigCounter * parameters.branchAreaAtTrunk / 100)) / parameters.treeHeight))));
 
 				    // The piece is turned about Y by the trunk spiral at the attachment height.
-				    shape.rotateY((float)(parameters.trunkSpiral * Math.sin(((parameters.firstBranchAtTrunk + (twigCounter * parameters.branchAreaAtTrunk / 100)) / (parameters.bh * 3.0f / 5.0f)))));
+				    shape.rotateY((float)(parameters.trunkSpiral * Math.sin(((parameters.firstBranchAtTrunk + (twigCounter * parameters.branchAreaAtTrunk / 100)) / (parameters.treeHeight * 3.0f / 5.0f)))));
 
 				    pieces.add(shape);
 
-				    // The step is bh/branchStrength/300. For example, bh=300 and strength=10 give
+				    // The step is treeHeight/branchStrength/300. For example, treeHeight=300 and strength=10 give
 				    // 0.1, so a higher strength packs pieces more densely.
-				    position = (float) (position + parameters.bh / parameters.branchStrength / 300.0);
+				    position = (float) (position + parameters.treeHeight / parameters.branchStrength / 300.0);
 			        }
 
 				    // This drops the unused part of the initial capacity of 50.

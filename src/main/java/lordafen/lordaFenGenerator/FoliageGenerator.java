@@ -78,9 +78,9 @@ public class FoliageGenerator implements Constants {
         for (float t1 = 1; t1 < 100; t1 += 100f / p.branches) {
             placer.checkThreadStatus();
             Object twigList = mesh ? (Object) new TripleLeafArray(20) : new TripleBlobArray(20);
-            for (float t2 = 1; t2 < p.bh; t2 += p.bh / p.twigs * p.branches) {
+            for (float t2 = 1; t2 < p.treeHeight; t2 += p.treeHeight / p.twigs * p.branches) {
                 Object bunchList = mesh ? (Object) new DoubleLeafArray(10) : new DoubleBlobArray(10);
-                for (float t3 = 1; t3 < p.zl; t3 += p.zl / p.bunches * p.twigs) {
+                for (float t3 = 1; t3 < p.twigLength; t3 += p.twigLength / p.bunches * p.twigs) {
                     Transformable bunch = bunch(template, perBunch);
                     placer.placeBunch(bunch, t1, t2, t3);
                     add(bunchList, bunch);
@@ -93,12 +93,12 @@ public class FoliageGenerator implements Constants {
     }
 
     /**
-     * One bunch in bh units along Y, as RamiGenerator builds its rami: placeBunch shrinks bh to
+     * One bunch in treeHeight units along Y, as RamiGenerator builds its rami: placeBunch shrinks treeHeight to
      * the bunch's reach, majorRadius + minorRadius + leafLength. Leaf k of n sits at k+1 n+1ths of
      * the major radius up the axis, minorRadius out from it, turned 137.5 degrees from the last.
      */
     private Transformable bunch(LeafMesh template, int n) {
-        float unit = p.bh / (p.bunchMajorRadius + p.bunchMinorRadius + p.leafLength);
+        float unit = p.treeHeight / (p.bunchMajorRadius + p.bunchMinorRadius + p.leafLength);
         LeafArray leaves = new LeafArray(n);
         BlobArray blobs = new BlobArray(n);
         for (int k = 0; k < n; k++) {

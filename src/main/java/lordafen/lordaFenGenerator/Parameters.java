@@ -71,18 +71,18 @@ public class Parameters
    public String blossomType, customMeshBlossom;
    public float blossoms, blossomLength, blossomWidth, blossomInclination;
 
-   /** Tree height: the trunk runs from 0 to bh, the top branch sits at its end. */
-   public float bh;
+   /** Tree height: the trunk runs from 0 to treeHeight, the top branch sits at its end. */
+   public float treeHeight;
    /** Branch length: its first twig, its twig area and one twig length. */
-   public float astl;
+   public float branchLength;
    /** Twig length up to its last bunch. */
-   public float zl;
-   /** Whole twig length: zl and the tip beyond the last bunch. */
-   public float zwl;
+   public float twigLength;
+   /** Whole twig length: twigLength and the tip beyond the last bunch. */
+   public float wholeTwigLength;
    /** Branch curve, snag and bend with the bend frequency. */
-   public float aw, akk, abg, abfz;
+   public float branchCurve, branchSnag, branchBend, branchBendFrequency;
    /** Frequency adjustments of the rami and of the twig curves. */
-   public float rfza, zbfza;
+   public float twigRamificationCurveFrequency, twigCurveFrequency;
 
    /**
     * @throws NumberFormatException naming the text of the first field that is not a number
@@ -127,15 +127,15 @@ public class Parameters
       branchAreaAtTrunk = number(branch.areaAtTrunk);
       branchThicknessChange = number(branch.thicknessRatio);
       branchStrength = number(branch.strength);
-      abg = number(branch.bendValue);
-      abfz = number(branch.bendFrequency);
+      branchBend = number(branch.bendValue);
+      branchBendFrequency = number(branch.bendFrequency);
       horizontalBranchBendSwitch = number(branch.horizontalBend);
       extraNoiseSwitch = number(branch.extraNoise);
-      aw = number(branch.curveValue);
+      branchCurve = number(branch.curveValue);
       branchCurveFrequency = number(branch.curveFrequency);
       horizontalBranchCurveSwitch = number(branch.horizontalCurve);
       branchLongitudinalCurve = number(branch.longitudinal);
-      akk = number(branch.snagValue);
+      branchSnag = number(branch.snagValue);
       branchSnagFrequency = number(branch.snagFrequency);
       branchReduction = number(branch.reduction);
       branchTaper = number(branch.taper);
@@ -165,7 +165,7 @@ public class Parameters
       twigTurnSwitch = number(twig.turn);
       twigAlternateSwitch = number(twig.alternate);
       twigCurveAdjustment = number(twig.curveValue);
-      zbfza = number(twig.curveFrequency);
+      twigCurveFrequency = number(twig.curveFrequency);
       twigTaper = number(twig.taper);
       twigTip = number(twig.tip);
       straightenTowardsBranchEnd = number(twig.straightenTowardsBranch);
@@ -175,7 +175,7 @@ public class Parameters
       lastRamificationNumber = number(rami.ramiNumber);
       twigRamificationThicknessChange = number(rami.ramiThickness);
       twigRamificationCurveAdjustment = number(rami.ramiCurveAdjustment);
-      rfza = number(rami.ramiCurveFrequency);
+      twigRamificationCurveFrequency = number(rami.ramiCurveFrequency);
       twigRamificationStrength = number(rami.ramiStrength);
 
       Bunch bunch = tree.getBunch();
@@ -243,10 +243,10 @@ public class Parameters
       blossomWidth = number(blossom.width);
       blossomInclination = number(blossom.inclination);
 
-      bh = firstBranchAtTrunk + branchAreaAtTrunk;
-      zl = firstBunchAtTwig + bunchAreaAtTwig;
-      zwl = zl * (1 + twigTip);
-      astl = firstTwigAtBranch + twigAreaAtBranch + zwl;
+      treeHeight = firstBranchAtTrunk + branchAreaAtTrunk;
+      twigLength = firstBunchAtTwig + bunchAreaAtTwig;
+      wholeTwigLength = twigLength * (1 + twigTip);
+      branchLength = firstTwigAtBranch + twigAreaAtBranch + wholeTwigLength;
    }
 
    private static float number(String text) throws NumberFormatException

@@ -61,38 +61,38 @@ public class RamiGenerator implements Constants {
     //Building the Twig Ramifications
         singleRami = new BlobArray(100);
         
-        // The step bh / twigRamificationStrength / 200 is computed in double and narrowed back
-        // into the float j by +=. bh = 100 and strength 1 give j = 1, 1.5, ..., 99.5, which is 198
-        // blobs. A bh at or below 1 leaves singleRami empty.
-        for (float j = 1.0F; j < parameters.bh; j += parameters.bh / parameters.twigRamificationStrength / 200.0) {
+        // The step treeHeight / twigRamificationStrength / 200 is computed in double and narrowed back
+        // into the float j by +=. treeHeight = 100 and strength 1 give j = 1, 1.5, ..., 99.5, which is 198
+        // blobs. A treeHeight at or below 1 leaves singleRami empty.
+        for (float j = 1.0F; j < parameters.treeHeight; j += parameters.treeHeight / parameters.twigRamificationStrength / 200.0) {
             singleRamimolecola = new Blob(parameters.trunkRadius * 5.0f, parameters.trunkRadius * 10.0f);
             //Scaliamo una sfera primitiva in modo che abbia un raggio parametrizzato
             singleRamimolecola.scale(parameters.trunkRadius / 90.0f);
             //Gli facciamo affusolare la punta
-            singleRamimolecola.scale((parameters.bh - j) / parameters.bh);
+            singleRamimolecola.scale((parameters.treeHeight - j) / parameters.treeHeight);
             singleRamimolecola.scale(parameters.branchThicknessChange);
             // This is the reciprocal of the scale by (bunchMajorRadius + bunchMinorRadius +
-            // leafLength) / bh in generate, so blob sizes survive that shrink. bh = 100 with a sum
+            // leafLength) / treeHeight in generate, so blob sizes survive that shrink. treeHeight = 100 with a sum
             // of 10 gives x10 here and x0.1 there.
-            singleRamimolecola.scale(parameters.bh / (parameters.bunchMajorRadius + parameters.bunchMinorRadius + parameters.leafLength));
+            singleRamimolecola.scale(parameters.treeHeight / (parameters.bunchMajorRadius + parameters.bunchMinorRadius + parameters.leafLength));
             singleRamimolecola.scale(parameters.twigThicknessChange);
             singleRamimolecola.scale(parameters.twigRamificationThicknessChange);
             
             //Aggiustiamo la Lunghezza Max al Fusto
-            singleRamimolecola.scale((parameters.bh - parameters.firstBranchAtTrunk * parameters.trunkTaper) / parameters.bh);
-            singleRamimolecola.scale((parameters.zwl - parameters.firstBunchAtTwig) / parameters.zwl);
-            singleRamimolecola.scale((parameters.astl - parameters.firstTwigAtBranch) / parameters.astl);
+            singleRamimolecola.scale((parameters.treeHeight - parameters.firstBranchAtTrunk * parameters.trunkTaper) / parameters.treeHeight);
+            singleRamimolecola.scale((parameters.wholeTwigLength - parameters.firstBunchAtTwig) / parameters.wholeTwigLength);
+            singleRamimolecola.scale((parameters.branchLength - parameters.firstTwigAtBranch) / parameters.branchLength);
              
             // Negative taper values make generate's taper scale grow above 1 further along. This
             // divides that growth out, using the far end of the twig area. For example,
-            // bunchTaperOffAtBranch = -0.5 with firstTwigAtBranch + twigAreaAtBranch equal to astl
+            // bunchTaperOffAtBranch = -0.5 with firstTwigAtBranch + twigAreaAtBranch equal to branchLength
             // gives 1/1.5 ≈ 0.67.
             if (parameters.bunchTaperOffAtBranch < 0.0f)
-                singleRamimolecola.scale(1.0f / (1.0f - parameters.bunchTaperOffAtBranch * (parameters.firstTwigAtBranch + parameters.twigAreaAtBranch) / parameters.astl));
+                singleRamimolecola.scale(1.0f / (1.0f - parameters.bunchTaperOffAtBranch * (parameters.firstTwigAtBranch + parameters.twigAreaAtBranch) / parameters.branchLength));
             if (parameters.bunchTaperOffAtTree < 0.0f)
-                singleRamimolecola.scale(1.0f / (1.0f - parameters.bunchTaperOffAtTree * (parameters.firstBranchAtTrunk + parameters.branchAreaAtTrunk) / parameters.bh));
+                singleRamimolecola.scale(1.0f / (1.0f - parameters.bunchTaperOffAtTree * (parameters.firstBranchAtTrunk + parameters.branchAreaAtTrunk) / parameters.treeHeight));
             if (parameters.bunchTaperOffAtTwig < 0.0f)
-                singleRamimolecola.scale(1.0f / (1.0f - parameters.bunchTaperOffAtTwig * (parameters.firstBunchAtTwig + parameters.bunchAreaAtTwig) / parameters.zwl));
+                singleRamimolecola.scale(1.0f / (1.0f - parameters.bunchTaperOffAtTwig * (parameters.firstBunchAtTwig + parameters.bunchAreaAtTwig) / parameters.wholeTwigLength));
              
             //Set Scalings for Bunches
             float sx = 1.0f / parameters.bunchDeformX, sy = 1.0f / parameters.bunchDeformY, sz = 1.0f / parameters.bunchDeformZ;
@@ -115,45 +115,45 @@ public class RamiGenerator implements Constants {
             singleRamimolecola.scale(sway2);
             
             // The offsets below are factor * sin(π/2 * sin(k*x)), so they always stay within
-            // ±factor. The factor fades from (bh - 1)/bh at the base to near 0 at the tip. The
+            // ±factor. The factor fades from (treeHeight - 1)/treeHeight at the base to near 0 at the tip. The
             // per-axis constants 5.123, 4.789 and 5.456 differ so the axes do not move together,
             // and ExtraSnag uses the same three in a rotated order.
-            float curveFactor = ((parameters.bh - j)/parameters.bh) * parameters.twigCurveAdjustment * parameters.twigRamificationCurveAdjustment;
+            float curveFactor = ((parameters.treeHeight - j)/parameters.treeHeight) * parameters.twigCurveAdjustment * parameters.twigRamificationCurveAdjustment;
             //Snag
             singleRamimolecola.translate(
-            (float)(parameters.akk * Math.sin(1.5707963705062866 *
-            (Math.sin(5.123f * parameters.branchSnagFrequency * parameters.zbfza * parameters.rfza * j / parameters.bh))) * curveFactor),
-            (float)(parameters.akk * Math.sin(1.5707963705062866 *
-            (Math.sin(4.789f * parameters.branchSnagFrequency * parameters.zbfza * parameters.rfza * j / parameters.bh))) * curveFactor),
-            (float)(parameters.akk * Math.sin(1.5707963705062866 *
-            (Math.sin(5.456f * parameters.branchSnagFrequency * parameters.zbfza * parameters.rfza * j / parameters.bh))) * curveFactor)
+            (float)(parameters.branchSnag * Math.sin(1.5707963705062866 *
+            (Math.sin(5.123f * parameters.branchSnagFrequency * parameters.twigCurveFrequency * parameters.twigRamificationCurveFrequency * j / parameters.treeHeight))) * curveFactor),
+            (float)(parameters.branchSnag * Math.sin(1.5707963705062866 *
+            (Math.sin(4.789f * parameters.branchSnagFrequency * parameters.twigCurveFrequency * parameters.twigRamificationCurveFrequency * j / parameters.treeHeight))) * curveFactor),
+            (float)(parameters.branchSnag * Math.sin(1.5707963705062866 *
+            (Math.sin(5.456f * parameters.branchSnagFrequency * parameters.twigCurveFrequency * parameters.twigRamificationCurveFrequency * j / parameters.treeHeight))) * curveFactor)
             );
             
             
             //ExtraSnag
             singleRamimolecola.translate(
-            (float)(parameters.aw * Math.sin(1.5707963705062866 *
-            (Math.sin(5.456f * parameters.branchCurveFrequency * parameters.zbfza * parameters.rfza * j / parameters.bh))) * curveFactor),
-            (float)(parameters.aw * Math.sin(1.5707963705062866 *
-            (Math.sin(5.123f * parameters.branchCurveFrequency * parameters.zbfza * parameters.rfza * j / parameters.bh))) * curveFactor),
-            (float)(parameters.aw * Math.sin(1.5707963705062866 *
-            (Math.sin(4.789f * parameters.branchCurveFrequency * parameters.zbfza * parameters.rfza * j / parameters.bh))) * curveFactor)
+            (float)(parameters.branchCurve * Math.sin(1.5707963705062866 *
+            (Math.sin(5.456f * parameters.branchCurveFrequency * parameters.twigCurveFrequency * parameters.twigRamificationCurveFrequency * j / parameters.treeHeight))) * curveFactor),
+            (float)(parameters.branchCurve * Math.sin(1.5707963705062866 *
+            (Math.sin(5.123f * parameters.branchCurveFrequency * parameters.twigCurveFrequency * parameters.twigRamificationCurveFrequency * j / parameters.treeHeight))) * curveFactor),
+            (float)(parameters.branchCurve * Math.sin(1.5707963705062866 *
+            (Math.sin(4.789f * parameters.branchCurveFrequency * parameters.twigCurveFrequency * parameters.twigRamificationCurveFrequency * j / parameters.treeHeight))) * curveFactor)
             );
             
             //TWIG: Noise (Additional to the Snag)
             curveFactor = parameters.twigCurveAdjustment * parameters.twigRamificationCurveAdjustment;
             // The Y component is j itself, which strings the blobs along Y. The X and Z noise uses
-            // a curve factor without the (bh - j)/bh fade, so it does not shrink toward the tip.
+            // a curve factor without the (treeHeight - j)/treeHeight fade, so it does not shrink toward the tip.
             singleRamimolecola.translate(
-            (float)(parameters.abg * Math.sin(1.5707963705062866 *
-            (Math.sin(5.371f * parameters.abfz * parameters.zbfza * parameters.rfza * j / parameters.bh))) * curveFactor),
+            (float)(parameters.branchBend * Math.sin(1.5707963705062866 *
+            (Math.sin(5.371f * parameters.branchBendFrequency * parameters.twigCurveFrequency * parameters.twigRamificationCurveFrequency * j / parameters.treeHeight))) * curveFactor),
             j,
-            (float)(parameters.abg * Math.sin(1.5707963705062866 *
-            (Math.sin(5.937f * parameters.abfz * parameters.zbfza * parameters.rfza * j / parameters.bh))) * curveFactor)
+            (float)(parameters.branchBend * Math.sin(1.5707963705062866 *
+            (Math.sin(5.937f * parameters.branchBendFrequency * parameters.twigCurveFrequency * parameters.twigRamificationCurveFrequency * j / parameters.treeHeight))) * curveFactor)
             );
             
             //Ramification Spiral Effect Around Branch
-            singleRamimolecola.rotateY( (float)(parameters.branchSpiral * Math.sin(j / parameters.bh * 1.5707964F)) );
+            singleRamimolecola.rotateY( (float)(parameters.branchSpiral * Math.sin(j / parameters.treeHeight * 1.5707964F)) );
             
             singleRami.add(singleRamimolecola);
             
@@ -174,29 +174,29 @@ public class RamiGenerator implements Constants {
             //Whole Ramification
             wholeRami = new DoubleBlobArray(20);
             BlobArray wrappingRami;
-            // Side ramifications start at bh/N and step by bh/N, with N = lastRamificationNumber +
-            // 1. bh = 100 and lastRamificationNumber = 4 give l = 20, 40, 60, 80: four sides plus
+            // Side ramifications start at treeHeight/N and step by treeHeight/N, with N = lastRamificationNumber +
+            // 1. treeHeight = 100 and lastRamificationNumber = 4 give l = 20, 40, 60, 80: four sides plus
             // the main copy. The step must be positive for the loop to end, so
             // lastRamificationNumber + 1 must be above 0. A lastRamificationNumber of 0 keeps only
             // the main copy.
-            float l = parameters.bh / (parameters.lastRamificationNumber + 1.0f);
+            float l = parameters.treeHeight / (parameters.lastRamificationNumber + 1.0f);
             wrappingRami = (BlobArray)singleRami.clone();
             wholeRami.add(wrappingRami);
-            while (l < parameters.bh) {
+            while (l < parameters.treeHeight) {
                 rotatedRami = (BlobArray)singleRami.clone();
-                // Side ramifications get shorter toward the top: with bh = 100, l = 20 gives 0.8
+                // Side ramifications get shorter toward the top: with treeHeight = 100, l = 20 gives 0.8
                 // and l = 80 gives 0.2.
-                rotatedRami.scale(1.0f - (l/parameters.bh));
+                rotatedRami.scale(1.0f - (l/parameters.treeHeight));
                 // A sine of l with a large multiplier gives each height a scattered but repeatable
                 // turn; the same l always gives the same angle.
                 rotatedRami.rotateY( (float)(1234.56701f * Math.sin(l * 4.56f * 3.1415927F)) );
                 if (parameters.rotationBunchFunnel > 0.0f) {
                     // With N = lastRamificationNumber + 1, the factor N²/(N² - 1) cancels (1 -
-                    // l²/bh²) at the first side ramification, l = bh/N. That one tilts by exactly
-                    // -rotationBunchFunnel/2 and later ones tilt less, down toward 0 near bh.
+                    // l²/treeHeight²) at the first side ramification, l = treeHeight/N. That one tilts by exactly
+                    // -rotationBunchFunnel/2 and later ones tilt less, down toward 0 near treeHeight.
                     // Example with N = 5: 25/24 ≈ 1.042 times 1 - 1/25 = 0.96 gives 1. N = 1 never
-                    // reaches this point because l then starts at bh.
-                    rotatedRami.rotateZ(-(parameters.rotationBunchFunnel / 2.0f) * (1.0f - l*l / (parameters.bh * parameters.bh)) *
+                    // reaches this point because l then starts at treeHeight.
+                    rotatedRami.rotateZ(-(parameters.rotationBunchFunnel / 2.0f) * (1.0f - l*l / (parameters.treeHeight * parameters.treeHeight)) *
                             ((parameters.lastRamificationNumber + 1.0f) * (parameters.lastRamificationNumber + 1.0f) / ((parameters.lastRamificationNumber + 1.0f) * (parameters.lastRamificationNumber + 1.0f) - 1.0f)));
                     rotatedRami.rotateY( (float)(777.0f * Math.sin(2.37f * l * 3.1415927F)) );
                 }
@@ -210,7 +210,7 @@ public class RamiGenerator implements Constants {
                         a = -(float)(1 + Math.sin(l * 3.1415927F / 2.0f));
                     else
                         a = (float)(1 - Math.sin(l * 3.1415927F / 2.0f));
-                    b = (float)((parameters.verticalBunchFunnel / 2.0f) * (1.0f - l*l/(parameters.bh * parameters.bh)) *
+                    b = (float)((parameters.verticalBunchFunnel / 2.0f) * (1.0f - l*l/(parameters.treeHeight * parameters.treeHeight)) *
                             (Math.sin(l * 3.1415927F / 2) + a) * ((parameters.lastRamificationNumber + 1.0f) * (parameters.lastRamificationNumber + 1.0f) / ((parameters.lastRamificationNumber + 1.0f) * (parameters.lastRamificationNumber + 1.0f) - 1.0f)));
                     rotatedRami.rotateZ(b);
                     // The same sign trick on sin(l*π), so the horizontal tilt flips sign every
@@ -219,41 +219,41 @@ public class RamiGenerator implements Constants {
                         a = -(float)(1 + Math.sin(l * 3.1415927F));
                     else
                         a = (float)(1 - Math.sin(l * 3.1415927F));
-                    b = (float)((parameters.horizontalBunchFunnel / 2) * (1.0f - l*l / (parameters.bh * parameters.bh)) *
+                    b = (float)((parameters.horizontalBunchFunnel / 2) * (1.0f - l*l / (parameters.treeHeight * parameters.treeHeight)) *
                             (Math.sin(l * 3.1415927F) + a) * ((parameters.lastRamificationNumber + 1.0f) * (parameters.lastRamificationNumber + 1.0f) / ((parameters.lastRamificationNumber + 1.0f) * (parameters.lastRamificationNumber + 1.0f) - 1.0f)));
                     rotatedRami.rotateX(b);
                 }
                 // The side ramification gets the same snag, extra snag, noise and spiral, in the
                 // same order, as the main blob at height j = l. The noise step lifts it by l, so
                 // its base follows the main ramification at that height.
-                float curveFactor = ((parameters.bh - l)/parameters.bh) * parameters.twigCurveAdjustment * parameters.twigRamificationCurveAdjustment;
+                float curveFactor = ((parameters.treeHeight - l)/parameters.treeHeight) * parameters.twigCurveAdjustment * parameters.twigRamificationCurveAdjustment;
                 rotatedRami.translate(
-                (float)(parameters.akk * Math.sin(1.5707963705062866 *
-                (Math.sin(5.123f * parameters.branchSnagFrequency * parameters.zbfza * parameters.rfza * l / parameters.bh))) * curveFactor),
-                (float)(parameters.akk * Math.sin(1.5707963705062866 *
-                (Math.sin(4.789f * parameters.branchSnagFrequency * parameters.zbfza * parameters.rfza * l / parameters.bh))) * curveFactor),
-                (float)(parameters.akk * Math.sin(1.5707963705062866 *
-                (Math.sin(5.456f * parameters.branchSnagFrequency * parameters.zbfza * parameters.rfza * l / parameters.bh))) * curveFactor)
+                (float)(parameters.branchSnag * Math.sin(1.5707963705062866 *
+                (Math.sin(5.123f * parameters.branchSnagFrequency * parameters.twigCurveFrequency * parameters.twigRamificationCurveFrequency * l / parameters.treeHeight))) * curveFactor),
+                (float)(parameters.branchSnag * Math.sin(1.5707963705062866 *
+                (Math.sin(4.789f * parameters.branchSnagFrequency * parameters.twigCurveFrequency * parameters.twigRamificationCurveFrequency * l / parameters.treeHeight))) * curveFactor),
+                (float)(parameters.branchSnag * Math.sin(1.5707963705062866 *
+                (Math.sin(5.456f * parameters.branchSnagFrequency * parameters.twigCurveFrequency * parameters.twigRamificationCurveFrequency * l / parameters.treeHeight))) * curveFactor)
                 );
                 rotatedRami.translate(
-                (float)(parameters.aw * Math.sin(1.5707963705062866 *
-                (Math.sin(5.456f * parameters.branchCurveFrequency * parameters.zbfza * parameters.rfza * l / parameters.bh))) * curveFactor),
-                (float)(parameters.aw * Math.sin(1.5707963705062866 *
-                (Math.sin(5.123f * parameters.branchCurveFrequency * parameters.zbfza * parameters.rfza * l / parameters.bh))) * curveFactor),
-                (float)(parameters.aw * Math.sin(1.5707963705062866 *
-                (Math.sin(4.789f * parameters.branchCurveFrequency * parameters.zbfza * parameters.rfza * l / parameters.bh))) * curveFactor)
+                (float)(parameters.branchCurve * Math.sin(1.5707963705062866 *
+                (Math.sin(5.456f * parameters.branchCurveFrequency * parameters.twigCurveFrequency * parameters.twigRamificationCurveFrequency * l / parameters.treeHeight))) * curveFactor),
+                (float)(parameters.branchCurve * Math.sin(1.5707963705062866 *
+                (Math.sin(5.123f * parameters.branchCurveFrequency * parameters.twigCurveFrequency * parameters.twigRamificationCurveFrequency * l / parameters.treeHeight))) * curveFactor),
+                (float)(parameters.branchCurve * Math.sin(1.5707963705062866 *
+                (Math.sin(4.789f * parameters.branchCurveFrequency * parameters.twigCurveFrequency * parameters.twigRamificationCurveFrequency * l / parameters.treeHeight))) * curveFactor)
                 );
                 curveFactor = parameters.twigCurveAdjustment * parameters.twigRamificationCurveAdjustment;
                 rotatedRami.translate(
-                (float)(parameters.abg * Math.sin(1.5707963705062866 *
-                (Math.sin(5.371f * parameters.abfz * parameters.zbfza * parameters.rfza * l / parameters.bh))) * curveFactor),
+                (float)(parameters.branchBend * Math.sin(1.5707963705062866 *
+                (Math.sin(5.371f * parameters.branchBendFrequency * parameters.twigCurveFrequency * parameters.twigRamificationCurveFrequency * l / parameters.treeHeight))) * curveFactor),
                 l,
-                (float)(parameters.abg * Math.sin(1.5707963705062866 *
-                (Math.sin(5.937f * parameters.abfz * parameters.zbfza * parameters.rfza * l / parameters.bh))) * curveFactor)
+                (float)(parameters.branchBend * Math.sin(1.5707963705062866 *
+                (Math.sin(5.937f * parameters.branchBendFrequency * parameters.twigCurveFrequency * parameters.twigRamificationCurveFrequency * l / parameters.treeHeight))) * curveFactor)
                 );
-                rotatedRami.rotateY( (float)(parameters.branchSpiral * Math.sin(l / parameters.bh * 1.5707964F)) );
+                rotatedRami.rotateY( (float)(parameters.branchSpiral * Math.sin(l / parameters.treeHeight * 1.5707964F)) );
                 wholeRami.add(rotatedRami);
-                l += parameters.bh / (parameters.lastRamificationNumber + 1.0f);
+                l += parameters.treeHeight / (parameters.lastRamificationNumber + 1.0f);
                 }
             wholeRami.trimToSize();
         }
@@ -263,24 +263,24 @@ public class RamiGenerator implements Constants {
             //Hypothetical Double Ramification
             wholeRami = new DoubleBlobArray(20);
             float l2, l3;
-            l2 = parameters.bh / (parameters.lastRamificationNumber + 1.0f);
+            l2 = parameters.treeHeight / (parameters.lastRamificationNumber + 1.0f);
             rotatedRami = (BlobArray)singleRami.clone();
             wholeRami.add(rotatedRami);
             // For each l2 a bunch is built from a full copy of singleRami plus sub-ramifications
             // at every l3, as in order 2. The whole bunch is then placed at l2 like an order 2
             // side ramification. With lastRamificationNumber = 4 that is 1 + 4 * (1 + 4) = 21
             // arrays in wholeRami.
-            while (l2 < parameters.bh) {
-                l3 = parameters.bh / (parameters.lastRamificationNumber + 1.0f);
+            while (l2 < parameters.treeHeight) {
+                l3 = parameters.treeHeight / (parameters.lastRamificationNumber + 1.0f);
                 BlobArray newRami = (BlobArray)singleRami.clone();
                 DoubleBlobArray newBunch = new DoubleBlobArray();
                 newBunch.add(newRami);
-                while (l3 < parameters.bh) {
+                while (l3 < parameters.treeHeight) {
                     newRami = (BlobArray)singleRami.clone();
-                    newRami.scale(1.0f - l3 / parameters.bh);
+                    newRami.scale(1.0f - l3 / parameters.treeHeight);
                     newRami.rotateY( (float)(1234.56701f * Math.sin(l3 * 4.56f * 3.1415927F)) );
                     if (parameters.rotationBunchFunnel > 0.0f) {
-                        newRami.rotateZ(-(parameters.rotationBunchFunnel / 2.0f) * (1.0f - l3*l3/ (parameters.bh * parameters.bh)) *
+                        newRami.rotateZ(-(parameters.rotationBunchFunnel / 2.0f) * (1.0f - l3*l3/ (parameters.treeHeight * parameters.treeHeight)) *
                             ((parameters.lastRamificationNumber + 1.0f) * (parameters.lastRamificationNumber + 1.0f) / ((parameters.lastRamificationNumber + 1.0f) * (parameters.lastRamificationNumber + 1.0f) - 1.0f)));
                         newRami.rotateY( (float)(777.0f * Math.sin(2.37f * l3 * 3.1415927F)) );
                     }
@@ -290,53 +290,53 @@ public class RamiGenerator implements Constants {
                             a = -(float)(1 + Math.sin(l3 * 3.1415927F / 2.0f));
                         else
                             a = (float)(1 - Math.sin(l3 * 3.1415927F / 2.0f));
-                        b = (float)((parameters.verticalBunchFunnel / 2.0f) * (1.0f - l3*l3/(parameters.bh * parameters.bh)) *
+                        b = (float)((parameters.verticalBunchFunnel / 2.0f) * (1.0f - l3*l3/(parameters.treeHeight * parameters.treeHeight)) *
                                 (Math.sin(l3 * 3.1415927F / 2) + a) * ((parameters.lastRamificationNumber + 1.0f) * (parameters.lastRamificationNumber + 1.0f) / ((parameters.lastRamificationNumber + 1.0f) * (parameters.lastRamificationNumber + 1.0f) - 1.0f)));
                         newRami.rotateZ(b);
                         if (Math.sin(l3 * 3.1415927F) < 0.0f)
                             a = -(float)(1 + Math.sin(l3 * 3.1415927F));
                         else
                             a = (float)(1 - Math.sin(l3 * 3.1415927F));
-                        b = (float)((parameters.horizontalBunchFunnel / 2) * (1.0f - l3*l3 / (parameters.bh * parameters.bh)) *
+                        b = (float)((parameters.horizontalBunchFunnel / 2) * (1.0f - l3*l3 / (parameters.treeHeight * parameters.treeHeight)) *
                                 (Math.sin(l3 * 3.1415927F) + a) * ((parameters.lastRamificationNumber + 1.0f) * (parameters.lastRamificationNumber + 1.0f) / ((parameters.lastRamificationNumber + 1.0f) * (parameters.lastRamificationNumber + 1.0f) - 1.0f)));
                         newRami.rotateX(b);
                     }
                     // Uses the l2 angle of the turn later applied to the whole newBunch, with the
                     // sign flipped and a half turn added.
                     newRami.rotateY((float) (-1234.56701f * Math.sin(l2 * 4.56f * 3.1415927F) + 180));
-                    float curveFactor = ((parameters.bh - l3)/parameters.bh) * parameters.twigCurveAdjustment * parameters.twigRamificationCurveAdjustment;
+                    float curveFactor = ((parameters.treeHeight - l3)/parameters.treeHeight) * parameters.twigCurveAdjustment * parameters.twigRamificationCurveAdjustment;
                     newRami.translate(
-                    (float)(parameters.akk * Math.sin(1.5707963705062866 *
-                    (Math.sin(5.123f * parameters.branchSnagFrequency * parameters.zbfza * parameters.rfza * l3 / parameters.bh))) * curveFactor),
-                    (float)(parameters.akk * Math.sin(1.5707963705062866 *
-                    (Math.sin(4.789f * parameters.branchSnagFrequency * parameters.zbfza * parameters.rfza * l3 / parameters.bh))) * curveFactor),
-                    (float)(parameters.akk * Math.sin(1.5707963705062866 *
-                    (Math.sin(5.456f * parameters.branchSnagFrequency * parameters.zbfza * parameters.rfza * l3 / parameters.bh))) * curveFactor)
+                    (float)(parameters.branchSnag * Math.sin(1.5707963705062866 *
+                    (Math.sin(5.123f * parameters.branchSnagFrequency * parameters.twigCurveFrequency * parameters.twigRamificationCurveFrequency * l3 / parameters.treeHeight))) * curveFactor),
+                    (float)(parameters.branchSnag * Math.sin(1.5707963705062866 *
+                    (Math.sin(4.789f * parameters.branchSnagFrequency * parameters.twigCurveFrequency * parameters.twigRamificationCurveFrequency * l3 / parameters.treeHeight))) * curveFactor),
+                    (float)(parameters.branchSnag * Math.sin(1.5707963705062866 *
+                    (Math.sin(5.456f * parameters.branchSnagFrequency * parameters.twigCurveFrequency * parameters.twigRamificationCurveFrequency * l3 / parameters.treeHeight))) * curveFactor)
                     );
                     newRami.translate(
-                    (float)(parameters.aw * Math.sin(1.5707963705062866 *
-                    (Math.sin(5.456f * parameters.branchCurveFrequency * parameters.zbfza * parameters.rfza * l3 / parameters.bh))) * curveFactor),
-                    (float)(parameters.aw * Math.sin(1.5707963705062866 *
-                    (Math.sin(5.123f * parameters.branchCurveFrequency * parameters.zbfza * parameters.rfza * l3 / parameters.bh))) * curveFactor),
-                    (float)(parameters.aw * Math.sin(1.5707963705062866 *
-                    (Math.sin(4.789f * parameters.branchCurveFrequency * parameters.zbfza * parameters.rfza * l3 / parameters.bh))) * curveFactor)
+                    (float)(parameters.branchCurve * Math.sin(1.5707963705062866 *
+                    (Math.sin(5.456f * parameters.branchCurveFrequency * parameters.twigCurveFrequency * parameters.twigRamificationCurveFrequency * l3 / parameters.treeHeight))) * curveFactor),
+                    (float)(parameters.branchCurve * Math.sin(1.5707963705062866 *
+                    (Math.sin(5.123f * parameters.branchCurveFrequency * parameters.twigCurveFrequency * parameters.twigRamificationCurveFrequency * l3 / parameters.treeHeight))) * curveFactor),
+                    (float)(parameters.branchCurve * Math.sin(1.5707963705062866 *
+                    (Math.sin(4.789f * parameters.branchCurveFrequency * parameters.twigCurveFrequency * parameters.twigRamificationCurveFrequency * l3 / parameters.treeHeight))) * curveFactor)
                     );
                     curveFactor = parameters.twigCurveAdjustment * parameters.twigRamificationCurveAdjustment;
                     newRami.translate(
-                    (float)(parameters.abg * Math.sin(1.5707963705062866 *
-                    (Math.sin(5.371f * parameters.abfz * parameters.zbfza * parameters.rfza * l3 / parameters.bh))) * curveFactor),
+                    (float)(parameters.branchBend * Math.sin(1.5707963705062866 *
+                    (Math.sin(5.371f * parameters.branchBendFrequency * parameters.twigCurveFrequency * parameters.twigRamificationCurveFrequency * l3 / parameters.treeHeight))) * curveFactor),
                     l3,
-                    (float)(parameters.abg * Math.sin(1.5707963705062866 *
-                    (Math.sin(5.937f * parameters.abfz * parameters.zbfza * parameters.rfza * l3 / parameters.bh))) * curveFactor)
+                    (float)(parameters.branchBend * Math.sin(1.5707963705062866 *
+                    (Math.sin(5.937f * parameters.branchBendFrequency * parameters.twigCurveFrequency * parameters.twigRamificationCurveFrequency * l3 / parameters.treeHeight))) * curveFactor)
                     );
-                    newRami.rotateY((float) (parameters.branchSpiral * Math.sin(l3 / parameters.bh * 1.5707964F)) );
+                    newRami.rotateY((float) (parameters.branchSpiral * Math.sin(l3 / parameters.treeHeight * 1.5707964F)) );
                     newBunch.add(newRami);
-                    l3 += parameters.bh / (parameters.lastRamificationNumber + 1.0f);
+                    l3 += parameters.treeHeight / (parameters.lastRamificationNumber + 1.0f);
             }
-            newBunch.scale(1.0f - l2 / parameters.bh );
+            newBunch.scale(1.0f - l2 / parameters.treeHeight );
             newBunch.rotateY( (float)(1234.56701f * Math.sin(l2 * 4.56f * 3.1415927F)) );
             if (parameters.rotationBunchFunnel > 0.0f) {
-                newBunch.rotateZ(-(parameters.rotationBunchFunnel / 2.0f) * (1.0f - l2*l2 / (parameters.bh * parameters.bh)) *
+                newBunch.rotateZ(-(parameters.rotationBunchFunnel / 2.0f) * (1.0f - l2*l2 / (parameters.treeHeight * parameters.treeHeight)) *
                         ((parameters.lastRamificationNumber + 1.0f) * (parameters.lastRamificationNumber + 1.0f) / ((parameters.lastRamificationNumber + 1.0f) * (parameters.lastRamificationNumber + 1.0f) - 1)));
                 newBunch.rotateY( (float)(777.0f * Math.sin(2.37f * l2 * 3.1415927F)) );
             }
@@ -346,48 +346,48 @@ public class RamiGenerator implements Constants {
                     a = -(float)(1 + Math.sin(l2 * 3.1415927F / 2.0f));
                 else
                     a = (float)(1 - Math.sin(l2 * 3.1415927F / 2.0f));
-                b = (float)((parameters.verticalBunchFunnel / 2.0f) * (1.0f - l2*l2/(parameters.bh * parameters.bh)) *
+                b = (float)((parameters.verticalBunchFunnel / 2.0f) * (1.0f - l2*l2/(parameters.treeHeight * parameters.treeHeight)) *
                         (Math.sin(l2 * 3.1415927F / 2) + a) * ((parameters.lastRamificationNumber + 1.0f) * (parameters.lastRamificationNumber + 1.0f) / ((parameters.lastRamificationNumber + 1.0f) * (parameters.lastRamificationNumber + 1.0f) - 1.0f)));
                 newBunch.rotateZ(b);
                 if (Math.sin(l2 * 3.1415927F) < 0.0f)
                     a = -(float)(1 + Math.sin(l2 * 3.1415927F));
                 else
                     a = (float)(1 - Math.sin(l2 * 3.1415927F));
-                b = (float)((parameters.horizontalBunchFunnel / 2) * (1.0f - l2*l2/(parameters.bh * parameters.bh)) *
+                b = (float)((parameters.horizontalBunchFunnel / 2) * (1.0f - l2*l2/(parameters.treeHeight * parameters.treeHeight)) *
                         (Math.sin(l2 * 3.1415927F) + a) * ((parameters.lastRamificationNumber + 1.0f) * (parameters.lastRamificationNumber + 1.0f) / ((parameters.lastRamificationNumber + 1.0f) * (parameters.lastRamificationNumber + 1.0f) - 1.0f)));
                 newBunch.rotateX(b);
             }
-            float curveFactor = ((parameters.bh - l2) / parameters.bh) * parameters.twigCurveAdjustment * parameters.twigRamificationCurveAdjustment;
+            float curveFactor = ((parameters.treeHeight - l2) / parameters.treeHeight) * parameters.twigCurveAdjustment * parameters.twigRamificationCurveAdjustment;
             newBunch.translate(
-            (float)(parameters.akk * Math.sin(1.5707963705062866 *
-            (Math.sin(5.123f * parameters.branchSnagFrequency * parameters.zbfza * parameters.rfza * l2 / parameters.bh))) * curveFactor),
-            (float)(parameters.akk * Math.sin(1.5707963705062866 *
-            (Math.sin(4.789f * parameters.branchSnagFrequency * parameters.zbfza * parameters.rfza * l2 / parameters.bh))) * curveFactor),
-            (float)(parameters.akk * Math.sin(1.5707963705062866 *
-            (Math.sin(5.456f * parameters.branchSnagFrequency * parameters.zbfza * parameters.rfza * l2 / parameters.bh))) * curveFactor)
+            (float)(parameters.branchSnag * Math.sin(1.5707963705062866 *
+            (Math.sin(5.123f * parameters.branchSnagFrequency * parameters.twigCurveFrequency * parameters.twigRamificationCurveFrequency * l2 / parameters.treeHeight))) * curveFactor),
+            (float)(parameters.branchSnag * Math.sin(1.5707963705062866 *
+            (Math.sin(4.789f * parameters.branchSnagFrequency * parameters.twigCurveFrequency * parameters.twigRamificationCurveFrequency * l2 / parameters.treeHeight))) * curveFactor),
+            (float)(parameters.branchSnag * Math.sin(1.5707963705062866 *
+            (Math.sin(5.456f * parameters.branchSnagFrequency * parameters.twigCurveFrequency * parameters.twigRamificationCurveFrequency * l2 / parameters.treeHeight))) * curveFactor)
             );
             newBunch.translate(
-            (float)(parameters.aw * Math.sin(1.5707963705062866 *
-            (Math.sin(5.456f * parameters.branchCurveFrequency * parameters.zbfza * parameters.rfza * l2 / parameters.bh))) * curveFactor),
-            (float)(parameters.aw * Math.sin(1.5707963705062866 *
-            (Math.sin(5.123f * parameters.branchCurveFrequency * parameters.zbfza * parameters.rfza * l2 / parameters.bh))) * curveFactor),
-            (float)(parameters.aw * Math.sin(1.5707963705062866 *
-            (Math.sin(4.789f * parameters.branchCurveFrequency * parameters.zbfza * parameters.rfza * l2 / parameters.bh))) * curveFactor)
+            (float)(parameters.branchCurve * Math.sin(1.5707963705062866 *
+            (Math.sin(5.456f * parameters.branchCurveFrequency * parameters.twigCurveFrequency * parameters.twigRamificationCurveFrequency * l2 / parameters.treeHeight))) * curveFactor),
+            (float)(parameters.branchCurve * Math.sin(1.5707963705062866 *
+            (Math.sin(5.123f * parameters.branchCurveFrequency * parameters.twigCurveFrequency * parameters.twigRamificationCurveFrequency * l2 / parameters.treeHeight))) * curveFactor),
+            (float)(parameters.branchCurve * Math.sin(1.5707963705062866 *
+            (Math.sin(4.789f * parameters.branchCurveFrequency * parameters.twigCurveFrequency * parameters.twigRamificationCurveFrequency * l2 / parameters.treeHeight))) * curveFactor)
             );
             curveFactor = parameters.twigCurveAdjustment * parameters.twigRamificationCurveAdjustment;
             newBunch.translate(
-            (float)(parameters.abg * Math.sin(1.5707963705062866 *
-            (Math.sin(5.371f * parameters.abfz * parameters.zbfza * parameters.rfza * l2 / parameters.bh))) * curveFactor),
+            (float)(parameters.branchBend * Math.sin(1.5707963705062866 *
+            (Math.sin(5.371f * parameters.branchBendFrequency * parameters.twigCurveFrequency * parameters.twigRamificationCurveFrequency * l2 / parameters.treeHeight))) * curveFactor),
             l2,
-            (float)(parameters.abg * Math.sin(1.5707963705062866 *
-            (Math.sin(5.937f * parameters.abfz * parameters.zbfza * parameters.rfza * l2/parameters.bh))) * curveFactor)
+            (float)(parameters.branchBend * Math.sin(1.5707963705062866 *
+            (Math.sin(5.937f * parameters.branchBendFrequency * parameters.twigCurveFrequency * parameters.twigRamificationCurveFrequency * l2/parameters.treeHeight))) * curveFactor)
             );
-            newBunch.rotateY((float) (parameters.branchSpiral * Math.sin(l2 / parameters.bh * 1.5707964F)) );
+            newBunch.rotateY((float) (parameters.branchSpiral * Math.sin(l2 / parameters.treeHeight * 1.5707964F)) );
             // The arrays are flattened into wholeRami, so order 3 keeps the same two-level shape
             // as orders 1 and 2.
             for (int i = 0; i < newBunch.size(); i++)
                 wholeRami.add(newBunch.get(i));
-            l2 += parameters.bh / (parameters.lastRamificationNumber + 1.0f);
+            l2 += parameters.treeHeight / (parameters.lastRamificationNumber + 1.0f);
             }
             wholeRami.trimToSize();
         }
@@ -428,26 +428,26 @@ public class RamiGenerator implements Constants {
     float t2 = 1.0f;
     // A new list per branch, because the previous one is already held inside ramis.
     twigList = new QuadroBlobArray(20);
-    while (t2 < parameters.bh) {
+    while (t2 < parameters.treeHeight) {
       
     //Twigs
     float t3 = 1.0f;
     // A new list per twig, because the previous one is already held inside twigList.
     bunchList = new TripleBlobArray(10);
-    while (t3 < parameters.zl) {
+    while (t3 < parameters.twigLength) {
       
           //WholeRami
         DoubleBlobArray wholeRamimolecola = (DoubleBlobArray)wholeRami.clone();
         placeBunch(wholeRamimolecola, t1, t2, t3);
         bunchList.add(wholeRamimolecola);
-        // t3 steps by zl / (bunches/twigs). Three bunches per twig with zl = 30 gives 1, 11, 21. A
-        // zl at or below 1 adds an empty bunch list.
-        t3 += parameters.zl / parameters.bunches * parameters.twigs;
+        // t3 steps by twigLength / (bunches/twigs). Three bunches per twig with twigLength = 30 gives 1, 11, 21. A
+        // twigLength at or below 1 adds an empty bunch list.
+        t3 += parameters.twigLength / parameters.bunches * parameters.twigs;
     }
         
-    // t2 steps by bh / (twigs/branches). bh = 100, twigs = 20 and branches = 5 give 1, 26, 51, 76,
-    // four twigs per branch. A bh at or below 1 leaves this branch's twig list empty.
-    t2 += parameters.bh / parameters.twigs * parameters.branches;
+    // t2 steps by treeHeight / (twigs/branches). treeHeight = 100, twigs = 20 and branches = 5 give 1, 26, 51, 76,
+    // four twigs per branch. A treeHeight at or below 1 leaves this branch's twig list empty.
+    t2 += parameters.treeHeight / parameters.twigs * parameters.branches;
     bunchList.trimToSize();
     twigList.add(bunchList);
     }
@@ -462,13 +462,13 @@ public class RamiGenerator implements Constants {
   }
 
   /**
-   * Turns a bunch built along Y in bh units into its place: bunch t3 of twig t2 of branch t1, with
+   * Turns a bunch built along Y in treeHeight units into its place: bunch t3 of twig t2 of branch t1, with
    * the same steps as the loop counters of generate.
    */
   void placeBunch(Transformable wholeRamimolecola, float t1, float t2, float t3) {
-        // wholeRami is built in bh units; this shrinks it to bunch size. Each blob was scaled by
+        // wholeRami is built in treeHeight units; this shrinks it to bunch size. Each blob was scaled by
         // the reciprocal in generateDeclarations.
-        wholeRamimolecola.scale((parameters.bunchMajorRadius + parameters.bunchMinorRadius + parameters.leafLength) / parameters.bh);
+        wholeRamimolecola.scale((parameters.bunchMajorRadius + parameters.bunchMinorRadius + parameters.leafLength) / parameters.treeHeight);
         // Paired with the rotateZ(90) after the taper, so the rotations in between act in a frame
         // turned -90 degrees about Z.
         wholeRamimolecola.rotateZ(-90);
@@ -476,11 +476,11 @@ public class RamiGenerator implements Constants {
         //Bunch Deformations Initialization
         wholeRamimolecola.scale(parameters.bunchDeformX, parameters.bunchDeformY, parameters.bunchDeformZ);
         //Set Twig Arc
-        float twigArc = (float)Math.sin(3.1415927F * (t3 * ((parameters.bunches / parameters.twigs + 1.0f) / (parameters.bunches / parameters.twigs)) / parameters.zl));
+        float twigArc = (float)Math.sin(3.1415927F * (t3 * ((parameters.bunches / parameters.twigs + 1.0f) / (parameters.bunches / parameters.twigs)) / parameters.twigLength));
         wholeRamimolecola.scale(1.0f + parameters.bunchArcAtTwigX * twigArc, 1.0f + parameters.bunchArcAtTwigY * twigArc,
                 1.0f + parameters.bunchArcAtTwigZ * twigArc);
         //Set Branch Arc
-        float branchArc = (float)Math.sin(3.1415927F * (t2 * ((parameters.twigs / parameters.branches + 1.0f) / (parameters.twigs / parameters.branches)) / parameters.bh));
+        float branchArc = (float)Math.sin(3.1415927F * (t2 * ((parameters.twigs / parameters.branches + 1.0f) / (parameters.twigs / parameters.branches)) / parameters.treeHeight));
         wholeRamimolecola.scale(1.0f + parameters.bunchArcAtBranchX * branchArc, 1.0f + parameters.bunchArcAtBranchY * branchArc,
                 1.0f + parameters.bunchArcAtBranchZ * branchArc);
         
@@ -488,11 +488,11 @@ public class RamiGenerator implements Constants {
         wholeRamimolecola.rotateX( (float)(-1234.0 * Math.sin(7.77f * t3 * 3.1415927F) * parameters.bunchTurnShift) );
         wholeRamimolecola.rotateX( (float)(-1234.0 * Math.sin(7.77f * t2 * 3.1415927F) * parameters.bunchTurnShift) );
         wholeRamimolecola.rotateX( (float)(-parameters.branchSpiral * Math.sin((parameters.firstBunchAtTwig
-                + (parameters.zl - parameters.firstBunchAtTwig) / parameters.zl * t3) * (parameters.bh / parameters.zwl) / parameters.bh * 1.5707964F)) );
+                + (parameters.twigLength - parameters.firstBunchAtTwig) / parameters.twigLength * t3) * (parameters.treeHeight / parameters.wholeTwigLength) / parameters.treeHeight * 1.5707964F)) );
         wholeRamimolecola.rotateX( (float)(-1234.0 * Math.sin(parameters.twigRandom * 4.77f * t1 * 3.1415927F)
                 * (1.0f - parameters.twigAlternateSwitch)) );
-        wholeRamimolecola.rotateX( (float)(-parameters.branchSpiral * Math.sin((parameters.firstTwigAtBranch / parameters.astl * parameters.bh
-                + t2 * (parameters.twigAreaAtBranch / parameters.astl * parameters.bh) / parameters.bh) / parameters.bh * 1.5707964F)) );
+        wholeRamimolecola.rotateX( (float)(-parameters.branchSpiral * Math.sin((parameters.firstTwigAtBranch / parameters.branchLength * parameters.treeHeight
+                + t2 * (parameters.twigAreaAtBranch / parameters.branchLength * parameters.treeHeight) / parameters.treeHeight) / parameters.treeHeight * 1.5707964F)) );
         wholeRamimolecola.rotateY( (float)(parameters.horizontalBunchAngleScope / 2.0f
                 * Math.sin(7.77 * t3 * 3.1415927410125732)) );
         
@@ -500,7 +500,7 @@ public class RamiGenerator implements Constants {
         float verticalShift;
         // Only twigs with more than one bunch get the extra tilt, which grows with t3 squared.
         if (parameters.bunches / parameters.twigs > 1.0f)
-            verticalShift = -(parameters.verticalBunchAngle * (t3 * t3) / (parameters.zl * parameters.zl) * parameters.verticalBunchAlignment);
+            verticalShift = -(parameters.verticalBunchAngle * (t3 * t3) / (parameters.twigLength * parameters.twigLength) * parameters.verticalBunchAlignment);
         else
             verticalShift = 0.0f;
         wholeRamimolecola.rotateZ( (float)(parameters.verticalBunchAngleScope / 2.0f * Math.sin(9.77f * t3 * 3.1415927F)
@@ -515,15 +515,15 @@ public class RamiGenerator implements Constants {
         // and with s = 0 it stays 1.
         if (parameters.bunches / parameters.twigs == 1.0)
             horizontalAngle = (float)((parameters.horizontalBunchAngle
-                    - parameters.horizontalBunchAngle * (t2 * t2) / (parameters.bh * parameters.bh) * parameters.horizontalBunchAlignment)
+                    - parameters.horizontalBunchAngle * (t2 * t2) / (parameters.treeHeight * parameters.treeHeight) * parameters.horizontalBunchAlignment)
                     * (1.0f - parameters.bunchAlternateSwitch + parameters.bunchAlternateSwitch * Math.sin((t2
-                    / (parameters.bh / parameters.twigs * parameters.branches) - 1.0f / (parameters.bh / parameters.twigs * parameters.branches)) * 3.1415927F
+                    / (parameters.treeHeight / parameters.twigs * parameters.branches) - 1.0f / (parameters.treeHeight / parameters.twigs * parameters.branches)) * 3.1415927F
                     - 1.5707964F)));
         else
-            horizontalAngle = (float)(-(parameters.horizontalBunchAngle * (t3 * t3) / (parameters.zl * parameters.zl)
+            horizontalAngle = (float)(-(parameters.horizontalBunchAngle * (t3 * t3) / (parameters.twigLength * parameters.twigLength)
                     * parameters.horizontalBunchAlignment) * (1.0f - parameters.bunchAlternateSwitch
-                    + parameters.bunchAlternateSwitch * Math.sin((t3 / (parameters.zl / (parameters.bunches / parameters.twigs))
-                    - 1.0f / (parameters.zl / (parameters.bunches / parameters.twigs))) * 3.1415927F - 1.5707964F)));
+                    + parameters.bunchAlternateSwitch * Math.sin((t3 / (parameters.twigLength / (parameters.bunches / parameters.twigs))
+                    - 1.0f / (parameters.twigLength / (parameters.bunches / parameters.twigs))) * 3.1415927F - 1.5707964F)));
         wholeRamimolecola.rotateY(horizontalAngle);
         
         wholeRamimolecola.rotateX( (float)(1234.0 * Math.sin(7.77f * t3 * 3.1415927F) * parameters.bunchTurnSwitch) );
@@ -531,8 +531,8 @@ public class RamiGenerator implements Constants {
         
         //Bunch Taper Off
         wholeRamimolecola.scale(1.0f - parameters.bunchTaperOffAtTree * t1 / 100.0f);
-        wholeRamimolecola.scale(1.0f - parameters.bunchTaperOffAtTwig * t3 / parameters.zl);
-        wholeRamimolecola.scale(1.0f - parameters.bunchTaperOffAtBranch * t2 / parameters.bh);
+        wholeRamimolecola.scale(1.0f - parameters.bunchTaperOffAtTwig * t3 / parameters.twigLength);
+        wholeRamimolecola.scale(1.0f - parameters.bunchTaperOffAtBranch * t2 / parameters.treeHeight);
         wholeRamimolecola.rotateZ(90.0f);
         placeOnTwig(wholeRamimolecola, t1, t2, t3);
         placeTwig(wholeRamimolecola, t1, t2);
@@ -548,64 +548,64 @@ public class RamiGenerator implements Constants {
         wholeRamimolecola.rotateY( (float)(-1234.0 * Math.sin(4.77f * t2 * 3.1415927F) * parameters.twigTurnSwitch) );
         
         //Snag
-        float curveFactor = (parameters.bh
-                - (parameters.firstBunchAtTwig + (parameters.zl - parameters.firstBunchAtTwig) / parameters.zl * t3) * (parameters.bh / parameters.zwl))
-                / parameters.bh * (parameters.zwl / parameters.bh) * parameters.twigCurveAdjustment
+        float curveFactor = (parameters.treeHeight
+                - (parameters.firstBunchAtTwig + (parameters.twigLength - parameters.firstBunchAtTwig) / parameters.twigLength * t3) * (parameters.treeHeight / parameters.wholeTwigLength))
+                / parameters.treeHeight * (parameters.wholeTwigLength / parameters.treeHeight) * parameters.twigCurveAdjustment
                 * (1.0f - t1 / 100.0f * parameters.straightenTowardsTop)
-                * (1.0f - t2 / parameters.bh * parameters.straightenTowardsBranchEnd);
+                * (1.0f - t2 / parameters.treeHeight * parameters.straightenTowardsBranchEnd);
         wholeRamimolecola.translate(
-        (float)(parameters.akk * Math.sin(1.5707963705062866 * Math.sin(5.123 * parameters.branchSnagFrequency * parameters.zbfza
-                * ((parameters.firstBunchAtTwig + (parameters.zl - parameters.firstBunchAtTwig) / parameters.zl * t3) * (parameters.bh / parameters.zwl))
-                / parameters.bh)) * curveFactor),
-        (float)(parameters.akk * Math.sin(1.5707963705062866 * Math.sin(4.789 * parameters.branchSnagFrequency * parameters.zbfza
-                * ((parameters.firstBunchAtTwig + (parameters.zl - parameters.firstBunchAtTwig) / parameters.zl * t3) * (parameters.bh / parameters.zwl))
-                / parameters.bh)) * curveFactor),
-        (float)(parameters.akk * Math.sin(1.5707963705062866 * Math.sin(5.456 * parameters.branchSnagFrequency * parameters.zbfza
-                * ((parameters.firstBunchAtTwig + (parameters.zl - parameters.firstBunchAtTwig) / parameters.zl * t3) * (parameters.bh / parameters.zwl))
-                / parameters.bh)) * curveFactor)
+        (float)(parameters.branchSnag * Math.sin(1.5707963705062866 * Math.sin(5.123 * parameters.branchSnagFrequency * parameters.twigCurveFrequency
+                * ((parameters.firstBunchAtTwig + (parameters.twigLength - parameters.firstBunchAtTwig) / parameters.twigLength * t3) * (parameters.treeHeight / parameters.wholeTwigLength))
+                / parameters.treeHeight)) * curveFactor),
+        (float)(parameters.branchSnag * Math.sin(1.5707963705062866 * Math.sin(4.789 * parameters.branchSnagFrequency * parameters.twigCurveFrequency
+                * ((parameters.firstBunchAtTwig + (parameters.twigLength - parameters.firstBunchAtTwig) / parameters.twigLength * t3) * (parameters.treeHeight / parameters.wholeTwigLength))
+                / parameters.treeHeight)) * curveFactor),
+        (float)(parameters.branchSnag * Math.sin(1.5707963705062866 * Math.sin(5.456 * parameters.branchSnagFrequency * parameters.twigCurveFrequency
+                * ((parameters.firstBunchAtTwig + (parameters.twigLength - parameters.firstBunchAtTwig) / parameters.twigLength * t3) * (parameters.treeHeight / parameters.wholeTwigLength))
+                / parameters.treeHeight)) * curveFactor)
         );
         
         //ExtraSnag
-        curveFactor = (parameters.bh
-                - (parameters.firstBunchAtTwig + (parameters.zl - parameters.firstBunchAtTwig) / parameters.zl * t3) * (parameters.bh / parameters.zwl))
-                / parameters.bh * (parameters.zwl / parameters.bh) * parameters.twigCurveAdjustment
+        curveFactor = (parameters.treeHeight
+                - (parameters.firstBunchAtTwig + (parameters.twigLength - parameters.firstBunchAtTwig) / parameters.twigLength * t3) * (parameters.treeHeight / parameters.wholeTwigLength))
+                / parameters.treeHeight * (parameters.wholeTwigLength / parameters.treeHeight) * parameters.twigCurveAdjustment
                 * (1.0f - t1 / 100.0f * parameters.straightenTowardsTop)
-                * (1.0f - t2 / parameters.bh * parameters.straightenTowardsBranchEnd);
+                * (1.0f - t2 / parameters.treeHeight * parameters.straightenTowardsBranchEnd);
         wholeRamimolecola.translate(
-        (float)(parameters.aw * Math.sin(1.5707963705062866 * Math.sin(5.456f * parameters.branchCurveFrequency * parameters.zbfza
-                * ((parameters.firstBunchAtTwig + (parameters.zl - parameters.firstBunchAtTwig) / parameters.zl * t3) * (parameters.bh / parameters.zwl))
-                / parameters.bh)) * curveFactor),
-        (float)(parameters.aw * Math.sin(1.5707963705062866 * Math.sin(5.123f * parameters.branchCurveFrequency * parameters.zbfza
-                * ((parameters.firstBunchAtTwig + (parameters.zl - parameters.firstBunchAtTwig) / parameters.zl * t3) * (parameters.bh / parameters.zwl))
-                / parameters.bh)) * curveFactor),
-        (float)(parameters.aw * Math.sin(1.5707963705062866 * Math.sin(4.789f * parameters.branchCurveFrequency * parameters.zbfza
-                * ((parameters.firstBunchAtTwig + (parameters.zl - parameters.firstBunchAtTwig) / parameters.zl * t3) * (parameters.bh / parameters.zwl))
-                / parameters.bh)) * curveFactor)
+        (float)(parameters.branchCurve * Math.sin(1.5707963705062866 * Math.sin(5.456f * parameters.branchCurveFrequency * parameters.twigCurveFrequency
+                * ((parameters.firstBunchAtTwig + (parameters.twigLength - parameters.firstBunchAtTwig) / parameters.twigLength * t3) * (parameters.treeHeight / parameters.wholeTwigLength))
+                / parameters.treeHeight)) * curveFactor),
+        (float)(parameters.branchCurve * Math.sin(1.5707963705062866 * Math.sin(5.123f * parameters.branchCurveFrequency * parameters.twigCurveFrequency
+                * ((parameters.firstBunchAtTwig + (parameters.twigLength - parameters.firstBunchAtTwig) / parameters.twigLength * t3) * (parameters.treeHeight / parameters.wholeTwigLength))
+                / parameters.treeHeight)) * curveFactor),
+        (float)(parameters.branchCurve * Math.sin(1.5707963705062866 * Math.sin(4.789f * parameters.branchCurveFrequency * parameters.twigCurveFrequency
+                * ((parameters.firstBunchAtTwig + (parameters.twigLength - parameters.firstBunchAtTwig) / parameters.twigLength * t3) * (parameters.treeHeight / parameters.wholeTwigLength))
+                / parameters.treeHeight)) * curveFactor)
         );
         
         //BUNCH: Noise Fix (Additional to the Snag)
-        float twigToTree = parameters.zwl / parameters.bh;
+        float twigToTree = parameters.wholeTwigLength / parameters.treeHeight;
         // The X noise is sin(e*π/2*sin(φ) + (1 - e)*φ) with e = extraNoiseSwitch. e = 1 gives the
         // bounded wobble used by the snags, and e = 0 gives plain sin(φ).
         wholeRamimolecola.translate(
-        (float)(parameters.abg * Math.sin(parameters.extraNoiseSwitch * 3.1415927F / 2.0f
-                * Math.sin(5.371f * parameters.abfz * parameters.zbfza
-                * ((parameters.firstBunchAtTwig + (parameters.zl - parameters.firstBunchAtTwig) / parameters.zl * t3) * (parameters.bh / parameters.zwl))
-                / parameters.bh) + (1.0f - parameters.extraNoiseSwitch) * 5.371f * parameters.abfz * parameters.zbfza
-                * ((parameters.firstBunchAtTwig + (parameters.zl - parameters.firstBunchAtTwig) / parameters.zl * t3) * (parameters.bh / parameters.zwl))
-                / parameters.bh) * twigToTree * parameters.twigCurveAdjustment * (1.0f - t1 / 100.0f * parameters.straightenTowardsTop)
-                * (1.0f - t2 / parameters.bh * parameters.straightenTowardsBranchEnd)),
-        (parameters.firstBunchAtTwig + (parameters.zl - parameters.firstBunchAtTwig) / parameters.zl * t3) * (parameters.bh / parameters.zwl) * twigToTree,
-        (float)(parameters.abg * Math.sin(1.5707963705062866 * Math.sin(5.937 * parameters.abfz * parameters.zbfza
-                * ((parameters.firstBunchAtTwig + (parameters.zl - parameters.firstBunchAtTwig) / parameters.zl * t3) * (parameters.bh / parameters.zwl))
-                / parameters.bh)) * parameters.horizontalBranchBendSwitch * twigToTree * parameters.twigCurveAdjustment
+        (float)(parameters.branchBend * Math.sin(parameters.extraNoiseSwitch * 3.1415927F / 2.0f
+                * Math.sin(5.371f * parameters.branchBendFrequency * parameters.twigCurveFrequency
+                * ((parameters.firstBunchAtTwig + (parameters.twigLength - parameters.firstBunchAtTwig) / parameters.twigLength * t3) * (parameters.treeHeight / parameters.wholeTwigLength))
+                / parameters.treeHeight) + (1.0f - parameters.extraNoiseSwitch) * 5.371f * parameters.branchBendFrequency * parameters.twigCurveFrequency
+                * ((parameters.firstBunchAtTwig + (parameters.twigLength - parameters.firstBunchAtTwig) / parameters.twigLength * t3) * (parameters.treeHeight / parameters.wholeTwigLength))
+                / parameters.treeHeight) * twigToTree * parameters.twigCurveAdjustment * (1.0f - t1 / 100.0f * parameters.straightenTowardsTop)
+                * (1.0f - t2 / parameters.treeHeight * parameters.straightenTowardsBranchEnd)),
+        (parameters.firstBunchAtTwig + (parameters.twigLength - parameters.firstBunchAtTwig) / parameters.twigLength * t3) * (parameters.treeHeight / parameters.wholeTwigLength) * twigToTree,
+        (float)(parameters.branchBend * Math.sin(1.5707963705062866 * Math.sin(5.937 * parameters.branchBendFrequency * parameters.twigCurveFrequency
+                * ((parameters.firstBunchAtTwig + (parameters.twigLength - parameters.firstBunchAtTwig) / parameters.twigLength * t3) * (parameters.treeHeight / parameters.wholeTwigLength))
+                / parameters.treeHeight)) * parameters.horizontalBranchBendSwitch * twigToTree * parameters.twigCurveAdjustment
                 * (1.0f - t1 / 100.0f * parameters.straightenTowardsTop)
-                * (1.0f - t2 / parameters.bh * parameters.straightenTowardsBranchEnd))
+                * (1.0f - t2 / parameters.treeHeight * parameters.straightenTowardsBranchEnd))
         );
         
         //BUNCH: Spiral Effect Around Branch
         wholeRamimolecola.rotateY( (float)(parameters.branchSpiral * Math.sin((parameters.firstBunchAtTwig
-                + (parameters.zl - parameters.firstBunchAtTwig) / parameters.zl * t3) * (parameters.bh / parameters.zwl) / parameters.bh * 1.5707964F)) );
+                + (parameters.twigLength - parameters.firstBunchAtTwig) / parameters.twigLength * t3) * (parameters.treeHeight / parameters.wholeTwigLength) / parameters.treeHeight * 1.5707964F)) );
         wholeRamimolecola.rotateY( (float)(1234.0 * Math.sin(4.77f * t2 * 3.1415927F) * parameters.twigTurnSwitch) );
   }
 
@@ -615,18 +615,18 @@ public class RamiGenerator implements Constants {
    */
   void placeTwig(Transformable wholeRamimolecola, float t1, float t2) {
         //Curving the Rami to Adapt to the Branches
-        wholeRamimolecola.scale((parameters.firstTwigAtBranch + parameters.twigAreaAtBranch + parameters.zwl * (1.0f - parameters.branchTaper)
-                - parameters.firstTwigAtBranch * parameters.branchTaper * parameters.astl / parameters.bh)
-                / (parameters.firstTwigAtBranch + parameters.twigAreaAtBranch + parameters.zwl * (1.0f - parameters.branchTaper)));
-        // Shrinks further along the branch. A = 50, Z = 20, T = 0.5 and t2 = bh give (60 - 25)/60
+        wholeRamimolecola.scale((parameters.firstTwigAtBranch + parameters.twigAreaAtBranch + parameters.wholeTwigLength * (1.0f - parameters.branchTaper)
+                - parameters.firstTwigAtBranch * parameters.branchTaper * parameters.branchLength / parameters.treeHeight)
+                / (parameters.firstTwigAtBranch + parameters.twigAreaAtBranch + parameters.wholeTwigLength * (1.0f - parameters.branchTaper)));
+        // Shrinks further along the branch. A = 50, Z = 20, T = 0.5 and t2 = treeHeight give (60 - 25)/60
         // ≈ 0.58; at t2 = 0 the scale is 1.
-        wholeRamimolecola.scale((parameters.twigAreaAtBranch + parameters.zwl * (1.0f - parameters.branchTaper)
-                - t2 * parameters.branchTaper * parameters.twigAreaAtBranch / parameters.bh)
-                / (parameters.twigAreaAtBranch + parameters.zwl * (1.0f - parameters.branchTaper)));
-        // Lifts the twig into bh units for the branch-level offsets. The astl/bh factor in Branch
-        // Reduction brings the size back, leaving only the branchReduction term; astl = 50 and bh
+        wholeRamimolecola.scale((parameters.twigAreaAtBranch + parameters.wholeTwigLength * (1.0f - parameters.branchTaper)
+                - t2 * parameters.branchTaper * parameters.twigAreaAtBranch / parameters.treeHeight)
+                / (parameters.twigAreaAtBranch + parameters.wholeTwigLength * (1.0f - parameters.branchTaper)));
+        // Lifts the twig into treeHeight units for the branch-level offsets. The branchLength/treeHeight factor in Branch
+        // Reduction brings the size back, leaving only the branchReduction term; branchLength = 50 and treeHeight
         // = 100 give x2 here and x0.5 there.
-        wholeRamimolecola.scale(parameters.bh / parameters.astl);
+        wholeRamimolecola.scale(parameters.treeHeight / parameters.branchLength);
         // Paired with the rotateZ(90) after the twig angles, so those angles act in a frame turned
         // -90 degrees about Z.
         wholeRamimolecola.rotateZ(-90.0f);
@@ -634,14 +634,14 @@ public class RamiGenerator implements Constants {
         //Twig Angles
         wholeRamimolecola.rotateZ( (float)(parameters.verticalTwigAngleScope * Math.sin(9.77f * t2 * t2 * 3.1415927F)
                 + (parameters.verticalTwigAngle
-                - parameters.verticalTwigAngle * (t2 * t2) / (parameters.bh * parameters.bh) * parameters.verticalTwigAlignment)) );
+                - parameters.verticalTwigAngle * (t2 * t2) / (parameters.treeHeight * parameters.treeHeight) * parameters.verticalTwigAlignment)) );
         // Alternates like the bunches: on step n = (t2 - 1)/step the factor is 1 - 2s on even
         // steps and 1 on odd ones, with s = twigAlternateSwitch.
         wholeRamimolecola.rotateY( (float)((parameters.horizontalTwigAngleScope * Math.sin(7.77f * t2 * t2 * 3.1415927F)
                 + (parameters.horizontalTwigAngle
-                - parameters.horizontalTwigAngle * (t2 * t2) / (parameters.bh * parameters.bh) * parameters.horizontalTwigAlignment))
+                - parameters.horizontalTwigAngle * (t2 * t2) / (parameters.treeHeight * parameters.treeHeight) * parameters.horizontalTwigAlignment))
                 * (1.0f - parameters.twigAlternateSwitch + parameters.twigAlternateSwitch * Math.sin((t2
-                / (parameters.bh / parameters.twigs * parameters.branches) - 1.0f / (parameters.bh / parameters.twigs * parameters.branches)) * 3.1415927F
+                / (parameters.treeHeight / parameters.twigs * parameters.branches) - 1.0f / (parameters.treeHeight / parameters.twigs * parameters.branches)) * 3.1415927F
                 - 1.5707964F))) );
         // Opposite in sign to the branchRandom turn at the start of the bunch placement.
         wholeRamimolecola.rotateX( (float)(1456.0 * Math.cos(parameters.branchRandom * 7.19f * t2 * 3.1415927F)
@@ -653,64 +653,64 @@ public class RamiGenerator implements Constants {
         wholeRamimolecola.rotateY( (float)(-1234.0 * Math.sin(4.77f * t1 * 3.1415927F) * parameters.branchTurnSwitch) );
         
         //BRANCH: Snag
-        float branchSnagFactor = (parameters.bh - (parameters.firstTwigAtBranch / parameters.astl * parameters.bh
-                + t2 * (parameters.twigAreaAtBranch / parameters.astl * parameters.bh) / parameters.bh)) / parameters.bh
+        float branchSnagFactor = (parameters.treeHeight - (parameters.firstTwigAtBranch / parameters.branchLength * parameters.treeHeight
+                + t2 * (parameters.twigAreaAtBranch / parameters.branchLength * parameters.treeHeight) / parameters.treeHeight)) / parameters.treeHeight
                 * (1.0f - t1 / 100.0f * parameters.straightenTowardsTop);
         wholeRamimolecola.translate(
-        (float)(parameters.akk * Math.sin(1.5707963705062866 * Math.sin(5.123f * parameters.branchSnagFrequency
-                * (parameters.firstTwigAtBranch / parameters.astl * parameters.bh
-                + t2 * (parameters.twigAreaAtBranch / parameters.astl * parameters.bh) / parameters.bh) / parameters.bh)) * branchSnagFactor),
-        (float)(parameters.akk * Math.sin(1.5707963705062866 * Math.sin(4.789f * parameters.branchSnagFrequency
-                * (parameters.firstTwigAtBranch / parameters.astl * parameters.bh
-                + t2 * (parameters.twigAreaAtBranch / parameters.astl * parameters.bh) / parameters.bh) / parameters.bh)) * branchSnagFactor),
-        (float)(parameters.akk * Math.sin(1.5707963705062866 * Math.sin(5.456f * parameters.branchSnagFrequency
-                * (parameters.firstTwigAtBranch / parameters.astl * parameters.bh
-                + t2 * (parameters.twigAreaAtBranch / parameters.astl * parameters.bh) / parameters.bh) / parameters.bh)) * branchSnagFactor)
+        (float)(parameters.branchSnag * Math.sin(1.5707963705062866 * Math.sin(5.123f * parameters.branchSnagFrequency
+                * (parameters.firstTwigAtBranch / parameters.branchLength * parameters.treeHeight
+                + t2 * (parameters.twigAreaAtBranch / parameters.branchLength * parameters.treeHeight) / parameters.treeHeight) / parameters.treeHeight)) * branchSnagFactor),
+        (float)(parameters.branchSnag * Math.sin(1.5707963705062866 * Math.sin(4.789f * parameters.branchSnagFrequency
+                * (parameters.firstTwigAtBranch / parameters.branchLength * parameters.treeHeight
+                + t2 * (parameters.twigAreaAtBranch / parameters.branchLength * parameters.treeHeight) / parameters.treeHeight) / parameters.treeHeight)) * branchSnagFactor),
+        (float)(parameters.branchSnag * Math.sin(1.5707963705062866 * Math.sin(5.456f * parameters.branchSnagFrequency
+                * (parameters.firstTwigAtBranch / parameters.branchLength * parameters.treeHeight
+                + t2 * (parameters.twigAreaAtBranch / parameters.branchLength * parameters.treeHeight) / parameters.treeHeight) / parameters.treeHeight)) * branchSnagFactor)
         );
         
         //BRANCH: Curve
-        float branchCurveFactor = (parameters.bh - (parameters.firstTwigAtBranch / parameters.astl * parameters.bh
-                + t2 * (parameters.twigAreaAtBranch / parameters.astl * parameters.bh) / parameters.bh)) / parameters.bh;
+        float branchCurveFactor = (parameters.treeHeight - (parameters.firstTwigAtBranch / parameters.branchLength * parameters.treeHeight
+                + t2 * (parameters.twigAreaAtBranch / parameters.branchLength * parameters.treeHeight) / parameters.treeHeight)) / parameters.treeHeight;
         wholeRamimolecola.translate(
-        (float)(parameters.aw * Math.sin(1.5707963705062866 * Math.sin(5.456f * parameters.branchCurveFrequency
-                * (parameters.firstTwigAtBranch / parameters.astl * parameters.bh
-                + t2 * (parameters.twigAreaAtBranch / parameters.astl * parameters.bh) / parameters.bh) / parameters.bh)) * branchCurveFactor
+        (float)(parameters.branchCurve * Math.sin(1.5707963705062866 * Math.sin(5.456f * parameters.branchCurveFrequency
+                * (parameters.firstTwigAtBranch / parameters.branchLength * parameters.treeHeight
+                + t2 * (parameters.twigAreaAtBranch / parameters.branchLength * parameters.treeHeight) / parameters.treeHeight) / parameters.treeHeight)) * branchCurveFactor
                 * (1.0f - t1 / 100.0f * parameters.straightenTowardsTop)),
-        (float)(parameters.aw * Math.sin(1.5707963705062866 * Math.sin(5.123f * parameters.branchCurveFrequency
-                * (parameters.firstTwigAtBranch / parameters.astl * parameters.bh
-                + t2 * (parameters.twigAreaAtBranch / parameters.astl * parameters.bh) / parameters.bh) / parameters.bh)) * branchCurveFactor
+        (float)(parameters.branchCurve * Math.sin(1.5707963705062866 * Math.sin(5.123f * parameters.branchCurveFrequency
+                * (parameters.firstTwigAtBranch / parameters.branchLength * parameters.treeHeight
+                + t2 * (parameters.twigAreaAtBranch / parameters.branchLength * parameters.treeHeight) / parameters.treeHeight) / parameters.treeHeight)) * branchCurveFactor
                 * (1.0f - t1 / 100.0f * parameters.straightenTowardsTop) * parameters.branchLongitudinalCurve),
-        (float)(parameters.aw * Math.sin(1.5707963705062866 * Math.sin(4.789f * parameters.branchCurveFrequency
-                * (parameters.firstTwigAtBranch / parameters.astl * parameters.bh
-                + t2 * (parameters.twigAreaAtBranch / parameters.astl * parameters.bh) / parameters.bh) / parameters.bh)) * branchCurveFactor
+        (float)(parameters.branchCurve * Math.sin(1.5707963705062866 * Math.sin(4.789f * parameters.branchCurveFrequency
+                * (parameters.firstTwigAtBranch / parameters.branchLength * parameters.treeHeight
+                + t2 * (parameters.twigAreaAtBranch / parameters.branchLength * parameters.treeHeight) / parameters.treeHeight) / parameters.treeHeight)) * branchCurveFactor
                 * (1.0f - t1 / 100.0f * parameters.straightenTowardsTop) * parameters.horizontalBranchCurveSwitch)
         );
         
         //BRANCH: Noise (Additional to the Snag)
         wholeRamimolecola.translate(
-        (float)(-(parameters.abg * Math.sin(parameters.extraNoiseSwitch * 3.1415927F / 2.0f
-                * Math.sin(5.371f * parameters.abfz * (parameters.firstTwigAtBranch / parameters.astl * parameters.bh
-                + t2 * (parameters.twigAreaAtBranch / parameters.astl * parameters.bh) / parameters.bh) / parameters.bh) + (1.0f - parameters.extraNoiseSwitch)
-                * (5.371f * parameters.abfz * (parameters.firstTwigAtBranch / parameters.astl * parameters.bh
-                + t2 * (parameters.twigAreaAtBranch / parameters.astl * parameters.bh) / parameters.bh) / parameters.bh)))
+        (float)(-(parameters.branchBend * Math.sin(parameters.extraNoiseSwitch * 3.1415927F / 2.0f
+                * Math.sin(5.371f * parameters.branchBendFrequency * (parameters.firstTwigAtBranch / parameters.branchLength * parameters.treeHeight
+                + t2 * (parameters.twigAreaAtBranch / parameters.branchLength * parameters.treeHeight) / parameters.treeHeight) / parameters.treeHeight) + (1.0f - parameters.extraNoiseSwitch)
+                * (5.371f * parameters.branchBendFrequency * (parameters.firstTwigAtBranch / parameters.branchLength * parameters.treeHeight
+                + t2 * (parameters.twigAreaAtBranch / parameters.branchLength * parameters.treeHeight) / parameters.treeHeight) / parameters.treeHeight)))
                 * (1.0f - t1 / 100.0f * parameters.straightenTowardsTop)),
-        parameters.firstTwigAtBranch / parameters.astl * parameters.bh + t2 * (parameters.twigAreaAtBranch / parameters.astl * parameters.bh) / parameters.bh,
-        (float)(parameters.abg * Math.sin(parameters.extraNoiseSwitch * 3.1415927F / 2.0f * Math.sin(5.937f
-                * parameters.abfz * (parameters.firstTwigAtBranch / parameters.astl * parameters.bh
-                + t2 * (parameters.twigAreaAtBranch / parameters.astl * parameters.bh) / parameters.bh) / parameters.bh) + (1.0 - parameters.extraNoiseSwitch)
-                * (5.937f * parameters.abfz * (parameters.firstTwigAtBranch / parameters.astl * parameters.bh
-                + t2 * (parameters.twigAreaAtBranch / parameters.astl * parameters.bh) / parameters.bh) / parameters.bh))
+        parameters.firstTwigAtBranch / parameters.branchLength * parameters.treeHeight + t2 * (parameters.twigAreaAtBranch / parameters.branchLength * parameters.treeHeight) / parameters.treeHeight,
+        (float)(parameters.branchBend * Math.sin(parameters.extraNoiseSwitch * 3.1415927F / 2.0f * Math.sin(5.937f
+                * parameters.branchBendFrequency * (parameters.firstTwigAtBranch / parameters.branchLength * parameters.treeHeight
+                + t2 * (parameters.twigAreaAtBranch / parameters.branchLength * parameters.treeHeight) / parameters.treeHeight) / parameters.treeHeight) + (1.0 - parameters.extraNoiseSwitch)
+                * (5.937f * parameters.branchBendFrequency * (parameters.firstTwigAtBranch / parameters.branchLength * parameters.treeHeight
+                + t2 * (parameters.twigAreaAtBranch / parameters.branchLength * parameters.treeHeight) / parameters.treeHeight) / parameters.treeHeight))
                 * parameters.horizontalBranchBendSwitch * (1.0f - t1 / 100.0f * parameters.straightenTowardsTop))
         );
         
         //TWIG: Spiral Effect Around Branch
-        wholeRamimolecola.rotateY( (float)(parameters.branchSpiral * Math.sin((parameters.firstTwigAtBranch / parameters.astl * parameters.bh
-                + t2 * (parameters.twigAreaAtBranch / parameters.astl * parameters.bh) / parameters.bh) / parameters.bh * 1.5707964F)) );
+        wholeRamimolecola.rotateY( (float)(parameters.branchSpiral * Math.sin((parameters.firstTwigAtBranch / parameters.branchLength * parameters.treeHeight
+                + t2 * (parameters.twigAreaAtBranch / parameters.branchLength * parameters.treeHeight) / parameters.treeHeight) / parameters.treeHeight * 1.5707964F)) );
         wholeRamimolecola.rotateY( (float)(1234.0 * Math.sin(4.77f * t1 * 3.1415927F) * parameters.branchTurnSwitch) );
         wholeRamimolecola.rotateZ(-90.0f);
         
         //Branch Reduction
-        wholeRamimolecola.scale(parameters.astl / parameters.bh * (1.0f - t1 / 100.0f * parameters.branchReduction));
+        wholeRamimolecola.scale(parameters.branchLength / parameters.treeHeight * (1.0f - t1 / 100.0f * parameters.branchReduction));
         
         //Branch Angles
         wholeRamimolecola.rotateZ( (float)(parameters.branchAngle + t1 / 100.0f * (90.0f - parameters.branchAngle) * parameters.branchAlignment
@@ -723,47 +723,47 @@ public class RamiGenerator implements Constants {
                 + 90.0) );
         
         //TRUNK: Snag
-        float trunkSnagFactor = (parameters.bh - (parameters.firstBranchAtTrunk + t1 * parameters.branchAreaAtTrunk / 100.0f)) / parameters.bh;
+        float trunkSnagFactor = (parameters.treeHeight - (parameters.firstBranchAtTrunk + t1 * parameters.branchAreaAtTrunk / 100.0f)) / parameters.treeHeight;
         wholeRamimolecola.translate(
         (float)(parameters.trunkSnag * Math.sin(1.5707963705062866 * Math.sin(5.123f
                 * parameters.trunkSnagFrequency * (parameters.firstBranchAtTrunk + t1 * parameters.branchAreaAtTrunk / 100.0f)
-                / parameters.bh)) * trunkSnagFactor),
+                / parameters.treeHeight)) * trunkSnagFactor),
         (float)(parameters.trunkSnag * Math.sin(1.5707963705062866 * Math.sin(4.789f
                 * parameters.trunkSnagFrequency * (parameters.firstBranchAtTrunk + t1 * parameters.branchAreaAtTrunk / 100.0f)
-                / parameters.bh)) * trunkSnagFactor),
+                / parameters.treeHeight)) * trunkSnagFactor),
         (float)(parameters.trunkSnag * Math.sin(1.5707963705062866 * Math.sin(5.456f
                 * parameters.trunkSnagFrequency * (parameters.firstBranchAtTrunk + t1 * parameters.branchAreaAtTrunk / 100.0f)
-                / parameters.bh)) * trunkSnagFactor)
+                / parameters.treeHeight)) * trunkSnagFactor)
         );
         
         //TRUNK: Curve
-        float trunkCurveFactor = (parameters.bh - (parameters.firstBranchAtTrunk + t1 * parameters.branchAreaAtTrunk / 100.0f)) / parameters.bh;
+        float trunkCurveFactor = (parameters.treeHeight - (parameters.firstBranchAtTrunk + t1 * parameters.branchAreaAtTrunk / 100.0f)) / parameters.treeHeight;
         wholeRamimolecola.translate(
         (float)(parameters.trunkCurve * Math.sin(1.5707963705062866 * Math.sin(5.456f
                 * parameters.trunkCurveFrequency * (parameters.firstBranchAtTrunk + t1 * parameters.branchAreaAtTrunk / 100.0f)
-                / parameters.bh)) * trunkCurveFactor),
+                / parameters.treeHeight)) * trunkCurveFactor),
         (float)(parameters.trunkCurve * Math.sin(1.5707963705062866 * Math.sin(5.123f
                 * parameters.trunkCurveFrequency * (parameters.firstBranchAtTrunk + t1 * parameters.branchAreaAtTrunk / 100.0f)
-                / parameters.bh)) * trunkCurveFactor),
+                / parameters.treeHeight)) * trunkCurveFactor),
         (float)(parameters.trunkCurve * Math.sin(1.5707963705062866 * Math.sin(4.789f
                 * parameters.trunkCurveFrequency * (parameters.firstBranchAtTrunk + t1 * parameters.branchAreaAtTrunk / 100.0f)
-                / parameters.bh)) * trunkCurveFactor)
+                / parameters.treeHeight)) * trunkCurveFactor)
         );
         
         //TRUNK: Bend and Altitude
         wholeRamimolecola.translate(
         (float)(parameters.trunkBendX * Math.sin(1.5707963705062866 * Math.sin(5.371f
                 * parameters.trunkBendXFrequency * 1.5f
-                * (parameters.firstBranchAtTrunk + t1 * parameters.branchAreaAtTrunk / 100.0f) / parameters.bh))),
+                * (parameters.firstBranchAtTrunk + t1 * parameters.branchAreaAtTrunk / 100.0f) / parameters.treeHeight))),
         parameters.firstBranchAtTrunk + t1 * parameters.branchAreaAtTrunk / 100.0f,
         (float)(parameters.trunkBendZ * Math.sin(1.5707963705062866 * Math.sin(5.937f
                 * parameters.trunkBendZFrequency * 1.5f
-                * (parameters.firstBranchAtTrunk + t1 * parameters.branchAreaAtTrunk / 100.0f) / parameters.bh)))
+                * (parameters.firstBranchAtTrunk + t1 * parameters.branchAreaAtTrunk / 100.0f) / parameters.treeHeight)))
         );
         
         //TRUNK: Spiral Effect
         wholeRamimolecola.rotateY( (float)(parameters.trunkSpiral * Math.sin((parameters.firstBranchAtTrunk
-                + t1 * parameters.branchAreaAtTrunk / 100.0f) / (parameters.bh * 3.0f / 5.0f))) );
+                + t1 * parameters.branchAreaAtTrunk / 100.0f) / (parameters.treeHeight * 3.0f / 5.0f))) );
         
   }
   

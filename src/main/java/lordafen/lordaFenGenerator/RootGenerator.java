@@ -56,28 +56,28 @@ public class RootGenerator implements Constants {
     			// Interruption is checked once per root, never inside the height loop.
     			checkThreadStatus();
     			
-    			// One blob every bh / 150 / rootStrength of height, so about 150 * rootStrength
-    			// blobs per root. With bh = 300 and rootStrength = 1, h = 1, 3, ..., 299 gives 150
-    			// blobs. Each blob is first scaled by bh / rootLength and later by rootLength /
-    			// bh, so only the offsets added between those two scales keep bh as their unit.
+    			// One blob every treeHeight / 150 / rootStrength of height, so about 150 * rootStrength
+    			// blobs per root. With treeHeight = 300 and rootStrength = 1, h = 1, 3, ..., 299 gives 150
+    			// blobs. Each blob is first scaled by treeHeight / rootLength and later by rootLength /
+    			// treeHeight, so only the offsets added between those two scales keep treeHeight as their unit.
     			BlobArray root = new BlobArray(100);
     			
     			
     			// Create coordinates for the root
-    			for (float h = 1; h < p.bh; h += p.bh / (float)150 / p.rootStrength) { // for each height
+    			for (float h = 1; h < p.treeHeight; h += p.treeHeight / (float)150 / p.rootStrength) { // for each height
     			    
     				// Create a primary blob for the bud station
     				Blob b = new Blob(p.trunkRadius * 5, p.trunkRadius * 10);
     
     				// Scale length to zero at top
-    				b.scale((p.bh - h) / p.bh);
+    				b.scale((p.treeHeight - h) / p.treeHeight);
     				// Scale by the trunk radius
     				b.scale(p.trunkRadius / 90);
     				// Set thickness change
     				b.scale(p.rootThicknessChange);
     
     				// Scale straight length of root
-    				b.scale(p.bh / p.rootLength);
+    				b.scale(p.treeHeight / p.rootLength);
     
     				// Vary the thickness along the root
     				// Calculate scale
@@ -93,22 +93,22 @@ public class RootGenerator implements Constants {
 
     				// Stretch sideways according to sine wave to produce snags
     				b.translate(
-    							(float)(p.rootSnag * Math.sin((float)(Math.PI / 2) * Math.sin(5.789f * p.rootSnagFrequency * h / p.bh)) * ((p.bh - h) / p.bh)), 
-    							(float)(p.rootSnag * Math.sin((float)(Math.PI / 2) * Math.sin(4.4321f * p.rootSnagFrequency * h / p.bh)) * ((p.bh - h) / p.bh)),
-    							(float)(p.rootSnag * Math.sin((float)(Math.PI / 2) * Math.sin(5.0f * p.rootSnagFrequency * h / p.bh)) * ((p.bh - h) / p.bh))
+    							(float)(p.rootSnag * Math.sin((float)(Math.PI / 2) * Math.sin(5.789f * p.rootSnagFrequency * h / p.treeHeight)) * ((p.treeHeight - h) / p.treeHeight)), 
+    							(float)(p.rootSnag * Math.sin((float)(Math.PI / 2) * Math.sin(4.4321f * p.rootSnagFrequency * h / p.treeHeight)) * ((p.treeHeight - h) / p.treeHeight)),
+    							(float)(p.rootSnag * Math.sin((float)(Math.PI / 2) * Math.sin(5.0f * p.rootSnagFrequency * h / p.treeHeight)) * ((p.treeHeight - h) / p.treeHeight))
     						);
     				// Stretch sideways according to sine wave to produce curves
     				b.translate(
-    							(float)(p.rootCurve * Math.sin((float)(Math.PI / 2) * Math.sin(5.123f * p.rootCurveFrequency * h / p.bh)) * ((p.bh - h) / p.bh)), 
-    							(float)(p.rootCurve * Math.sin((float)(Math.PI / 2) * Math.sin(4.789f * p.rootCurveFrequency * h / p.bh)) * ((p.bh - h) / p.bh)),
-    							(float)(p.rootCurve * Math.sin((float)(Math.PI / 2) * Math.sin(5.456f * p.rootCurveFrequency * h / p.bh)) * ((p.bh - h) / p.bh))
+    							(float)(p.rootCurve * Math.sin((float)(Math.PI / 2) * Math.sin(5.123f * p.rootCurveFrequency * h / p.treeHeight)) * ((p.treeHeight - h) / p.treeHeight)), 
+    							(float)(p.rootCurve * Math.sin((float)(Math.PI / 2) * Math.sin(4.789f * p.rootCurveFrequency * h / p.treeHeight)) * ((p.treeHeight - h) / p.treeHeight)),
+    							(float)(p.rootCurve * Math.sin((float)(Math.PI / 2) * Math.sin(5.456f * p.rootCurveFrequency * h / p.treeHeight)) * ((p.treeHeight - h) / p.treeHeight))
     						);
     				// Bend the locus of the root
     				// Bend the blob according to a triganometical equation
     				b.translate(
-    							(float)(p.rootBend * Math.sin((float)(Math.PI / 2) * Math.sin(5.371f * p.rootBendFrequency * h / p.bh))), 
+    							(float)(p.rootBend * Math.sin((float)(Math.PI / 2) * Math.sin(5.371f * p.rootBendFrequency * h / p.treeHeight))), 
     							h, 
-    							(float)(p.rootBend * Math.sin((float)(Math.PI / 2) * Math.sin(5.937f * p.rootBendFrequency * h / p.bh)))
+    							(float)(p.rootBend * Math.sin((float)(Math.PI / 2) * Math.sin(5.937f * p.rootBendFrequency * h / p.treeHeight)))
     						);
     				
                     // Turn the root depending on its index
@@ -120,7 +120,7 @@ public class RootGenerator implements Constants {
     				b.rotateY(180f);
     
     				// Scale up according to required length
-    				b.scale(p.rootLength / p.bh);
+    				b.scale(p.rootLength / p.treeHeight);
     				// Rotate according to the angle to the vertical
     				// Rotate according to the angle of alignment with the straight
     				b.rotateZ(p.rootAngle + a / 100 * p.rootAlignment * (90 - p.rootAngle));
@@ -129,24 +129,24 @@ public class RootGenerator implements Constants {
     				
     					// Sway from side to side
     					b.translate(
-    								(float)(p.trunkSnag * Math.sin((float)(Math.PI / 2) * Math.sin(5.123f * p.trunkSnagFrequency * (p.firstRootAtTrunk - p.firstRootAtTrunk * a / 100) / p.bh)) * ((p.bh - (p.firstRootAtTrunk - p.firstRootAtTrunk * a / 100)) / p.bh)), 
-    								(float)(p.trunkSnag * Math.sin((float)(Math.PI / 2) * Math.sin(4.789f * p.trunkSnagFrequency * (p.firstRootAtTrunk - p.firstRootAtTrunk * a / 100) / p.bh)) * ((p.bh - (p.firstRootAtTrunk - p.firstRootAtTrunk * a / 100)) / p.bh)),
-    								(float)(p.trunkSnag * Math.sin((float)(Math.PI / 2) * Math.sin(5.456f * p.trunkSnagFrequency * (p.firstRootAtTrunk - p.firstRootAtTrunk * a / 100) / p.bh)) * ((p.bh - (p.firstRootAtTrunk - p.firstRootAtTrunk * a / 100)) / p.bh))
+    								(float)(p.trunkSnag * Math.sin((float)(Math.PI / 2) * Math.sin(5.123f * p.trunkSnagFrequency * (p.firstRootAtTrunk - p.firstRootAtTrunk * a / 100) / p.treeHeight)) * ((p.treeHeight - (p.firstRootAtTrunk - p.firstRootAtTrunk * a / 100)) / p.treeHeight)), 
+    								(float)(p.trunkSnag * Math.sin((float)(Math.PI / 2) * Math.sin(4.789f * p.trunkSnagFrequency * (p.firstRootAtTrunk - p.firstRootAtTrunk * a / 100) / p.treeHeight)) * ((p.treeHeight - (p.firstRootAtTrunk - p.firstRootAtTrunk * a / 100)) / p.treeHeight)),
+    								(float)(p.trunkSnag * Math.sin((float)(Math.PI / 2) * Math.sin(5.456f * p.trunkSnagFrequency * (p.firstRootAtTrunk - p.firstRootAtTrunk * a / 100) / p.treeHeight)) * ((p.treeHeight - (p.firstRootAtTrunk - p.firstRootAtTrunk * a / 100)) / p.treeHeight))
     							);
     					// Sway from side to side
     					b.translate(
-    								(float)(p.trunkCurve * Math.sin((float)(Math.PI / 2) * Math.sin(5.456f * p.trunkCurveFrequency * (p.firstRootAtTrunk - p.firstRootAtTrunk * a / 100) / p.bh)) * ((p.bh - (p.firstRootAtTrunk - p.firstRootAtTrunk * a / 100)) / p.bh)), 
-    								(float)(p.trunkCurve * Math.sin((float)(Math.PI / 2) * Math.sin(5.123f * p.trunkCurveFrequency * (p.firstRootAtTrunk - p.firstRootAtTrunk * a / 100) / p.bh)) * ((p.bh - (p.firstRootAtTrunk - p.firstRootAtTrunk * a / 100)) / p.bh)),
-    								(float)(p.trunkCurve * Math.sin((float)(Math.PI / 2) * Math.sin(4.789f * p.trunkCurveFrequency * (p.firstRootAtTrunk - p.firstRootAtTrunk * a / 100) / p.bh)) * ((p.bh - (p.firstRootAtTrunk - p.firstRootAtTrunk * a / 100)) / p.bh))
+    								(float)(p.trunkCurve * Math.sin((float)(Math.PI / 2) * Math.sin(5.456f * p.trunkCurveFrequency * (p.firstRootAtTrunk - p.firstRootAtTrunk * a / 100) / p.treeHeight)) * ((p.treeHeight - (p.firstRootAtTrunk - p.firstRootAtTrunk * a / 100)) / p.treeHeight)), 
+    								(float)(p.trunkCurve * Math.sin((float)(Math.PI / 2) * Math.sin(5.123f * p.trunkCurveFrequency * (p.firstRootAtTrunk - p.firstRootAtTrunk * a / 100) / p.treeHeight)) * ((p.treeHeight - (p.firstRootAtTrunk - p.firstRootAtTrunk * a / 100)) / p.treeHeight)),
+    								(float)(p.trunkCurve * Math.sin((float)(Math.PI / 2) * Math.sin(4.789f * p.trunkCurveFrequency * (p.firstRootAtTrunk - p.firstRootAtTrunk * a / 100) / p.treeHeight)) * ((p.treeHeight - (p.firstRootAtTrunk - p.firstRootAtTrunk * a / 100)) / p.treeHeight))
     							);
     					// Bend locus of trunk
     					b.translate(
-    								(float)(p.trunkBendX * Math.sin((float)(Math.PI / 2) * Math.sin(5.371f * p.trunkBendXFrequency * 1.5f * (p.firstRootAtTrunk - p.firstRootAtTrunk * a / 100) / p.bh))), 
+    								(float)(p.trunkBendX * Math.sin((float)(Math.PI / 2) * Math.sin(5.371f * p.trunkBendXFrequency * 1.5f * (p.firstRootAtTrunk - p.firstRootAtTrunk * a / 100) / p.treeHeight))), 
     								(p.firstRootAtTrunk - p.firstRootAtTrunk * a / 100), 
-    								(float)(p.trunkBendZ * Math.sin((float)(Math.PI / 2) * Math.sin(5.937f * p.trunkBendZFrequency * 1.5f * (p.firstRootAtTrunk - p.firstRootAtTrunk * a / 100) / p.bh)))
+    								(float)(p.trunkBendZ * Math.sin((float)(Math.PI / 2) * Math.sin(5.937f * p.trunkBendZFrequency * 1.5f * (p.firstRootAtTrunk - p.firstRootAtTrunk * a / 100) / p.treeHeight)))
     							);
     					// Spiral the locus of the trunk
-    			 		b.rotateY((float)(p.trunkSpiral * Math.sin((p.firstRootAtTrunk - p.firstRootAtTrunk * a / 100) / (p.bh * 3f / 5f))));
+    			 		b.rotateY((float)(p.trunkSpiral * Math.sin((p.firstRootAtTrunk - p.firstRootAtTrunk * a / 100) / (p.treeHeight * 3f / 5f))));
     					
     				// Add blob to root
     				root.add(b);

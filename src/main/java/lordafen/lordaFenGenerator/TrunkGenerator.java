@@ -6,7 +6,7 @@ import lordafen.objects3D.Blob;
 import lordafen.objects3D.BlobArray;
 
 /**
- * Builds the trunk as one BlobArray, from the ground up to the tree height bh, on the same locus
+ * Builds the trunk as one BlobArray, from the ground up to the tree height treeHeight, on the same locus
  * (bend, curve, snag and spiral) that RootGenerator and BranchGenerator follow for the roots and
  * branches they attach to it.
  */
@@ -18,7 +18,7 @@ public class TrunkGenerator implements Constants {
     }
 
     /**
-     * Returns null when trunkStrength is not positive. With bh = 100 and trunkStrength = 1 the
+     * Returns null when trunkStrength is not positive. With treeHeight = 100 and trunkStrength = 1 the
      * heights are h = 1, 1.67, ..., so about 150 blobs.
      */
     public BlobArray generate() {
@@ -26,11 +26,11 @@ public class TrunkGenerator implements Constants {
             return null;
         }
         BlobArray trunk = new BlobArray(150);
-        for (float h = 1; h < p.bh; h += p.bh / 150f / p.trunkStrength) {
+        for (float h = 1; h < p.treeHeight; h += p.treeHeight / 150f / p.trunkStrength) {
             Blob b = new Blob(p.trunkRadius * 5, p.trunkRadius * 10);
             b.scale(p.trunkRadius / 90);
-            // Taper towards the top: trunkTaper = 1 ends the trunk in a point at bh.
-            b.scale((p.bh - h * p.trunkTaper) / p.bh);
+            // Taper towards the top: trunkTaper = 1 ends the trunk in a point at treeHeight.
+            b.scale((p.treeHeight - h * p.trunkTaper) / p.treeHeight);
             b.rotateY((float)(12347.3f * Math.sin(3.77f * h * (float)Math.PI)));
             placeOnTrunk(b, h);
             trunk.add(b);
@@ -44,19 +44,19 @@ public class TrunkGenerator implements Constants {
      * bend and spiral at that height.
      */
     void placeOnTrunk(Transformable t, float h) {
-        float fade = (p.bh - h) / p.bh;
+        float fade = (p.treeHeight - h) / p.treeHeight;
         t.translate(
-            (float)(p.trunkSnag * Math.sin((Math.PI / 2) * Math.sin(5.123 * p.trunkSnagFrequency * h / p.bh)) * fade),
-            (float)(p.trunkSnag * Math.sin((Math.PI / 2) * Math.sin(4.789 * p.trunkSnagFrequency * h / p.bh)) * fade),
-            (float)(p.trunkSnag * Math.sin((Math.PI / 2) * Math.sin(5.456 * p.trunkSnagFrequency * h / p.bh)) * fade));
+            (float)(p.trunkSnag * Math.sin((Math.PI / 2) * Math.sin(5.123 * p.trunkSnagFrequency * h / p.treeHeight)) * fade),
+            (float)(p.trunkSnag * Math.sin((Math.PI / 2) * Math.sin(4.789 * p.trunkSnagFrequency * h / p.treeHeight)) * fade),
+            (float)(p.trunkSnag * Math.sin((Math.PI / 2) * Math.sin(5.456 * p.trunkSnagFrequency * h / p.treeHeight)) * fade));
         t.translate(
-            (float)(p.trunkCurve * Math.sin((Math.PI / 2) * Math.sin(5.456 * p.trunkCurveFrequency * h / p.bh)) * fade),
-            (float)(p.trunkCurve * Math.sin((Math.PI / 2) * Math.sin(5.123 * p.trunkCurveFrequency * h / p.bh)) * fade),
-            (float)(p.trunkCurve * Math.sin((Math.PI / 2) * Math.sin(4.789 * p.trunkCurveFrequency * h / p.bh)) * fade));
+            (float)(p.trunkCurve * Math.sin((Math.PI / 2) * Math.sin(5.456 * p.trunkCurveFrequency * h / p.treeHeight)) * fade),
+            (float)(p.trunkCurve * Math.sin((Math.PI / 2) * Math.sin(5.123 * p.trunkCurveFrequency * h / p.treeHeight)) * fade),
+            (float)(p.trunkCurve * Math.sin((Math.PI / 2) * Math.sin(4.789 * p.trunkCurveFrequency * h / p.treeHeight)) * fade));
         t.translate(
-            (float)(p.trunkBendX * Math.sin((Math.PI / 2) * Math.sin(5.371 * p.trunkBendXFrequency * 1.5f * h / p.bh))),
+            (float)(p.trunkBendX * Math.sin((Math.PI / 2) * Math.sin(5.371 * p.trunkBendXFrequency * 1.5f * h / p.treeHeight))),
             h,
-            (float)(p.trunkBendZ * Math.sin((Math.PI / 2) * Math.sin(5.937 * p.trunkBendZFrequency * 1.5f * h / p.bh))));
-        t.rotateY((float)(p.trunkSpiral * Math.sin(h / (p.bh * 3f / 5f))));
+            (float)(p.trunkBendZ * Math.sin((Math.PI / 2) * Math.sin(5.937 * p.trunkBendZFrequency * 1.5f * h / p.treeHeight))));
+        t.rotateY((float)(p.trunkSpiral * Math.sin(h / (p.treeHeight * 3f / 5f))));
     }
 }

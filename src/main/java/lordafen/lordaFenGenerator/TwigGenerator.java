@@ -32,19 +32,19 @@ public class TwigGenerator implements Constants {
         for (float t1 = 1; t1 < 100; t1 += 100f / p.branches) {
             placer.checkThreadStatus();
             DoubleBlobArray twigList = new DoubleBlobArray(20);
-            for (float t2 = 1; t2 < p.bh; t2 += p.bh / p.twigs * p.branches) {
+            for (float t2 = 1; t2 < p.treeHeight; t2 += p.treeHeight / p.twigs * p.branches) {
                 BlobArray twig = new BlobArray(50);
-                float span = p.zl - p.firstBunchAtTwig;
-                // 50 * twigStrength blobs from the branch (j = 0) to the twig's end (j = zwl).
-                for (float j = 0; j <= p.zwl; j += p.zwl / 50f / p.twigStrength) {
+                float span = p.twigLength - p.firstBunchAtTwig;
+                // 50 * twigStrength blobs from the branch (j = 0) to the twig's end (j = wholeTwigLength).
+                for (float j = 0; j <= p.wholeTwigLength; j += p.wholeTwigLength / 50f / p.twigStrength) {
                     Blob b = new Blob(p.trunkRadius * 5, p.trunkRadius * 10);
                     b.scale(p.trunkRadius / 90);
                     b.scale(p.branchThicknessChange * p.twigThicknessChange);
-                    b.scale((p.zwl - j * p.twigTaper) / p.zwl);
+                    b.scale((p.wholeTwigLength - j * p.twigTaper) / p.wholeTwigLength);
                     // The bunch place t3 whose height on the twig is j.
-                    placer.placeOnTwig(b, t1, t2, span == 0 ? j : (j - p.firstBunchAtTwig) * p.zl / span);
+                    placer.placeOnTwig(b, t1, t2, span == 0 ? j : (j - p.firstBunchAtTwig) * p.twigLength / span);
                     twig.add(b);
-                    if (p.zwl <= 0) break;
+                    if (p.wholeTwigLength <= 0) break;
                 }
                 twig.trimToSize();
                 placer.placeTwig(twig, t1, t2);

@@ -151,8 +151,8 @@ public class GeneratorsTest
       float untapered = new RamiGenerator(p).generate().get(0).get(0).get(0).get(0).get(0).radius;
       p.bunchTaperOffAtTwig = 0.5f;
       float tapered = new RamiGenerator(p).generate().get(0).get(0).get(0).get(0).get(0).radius;
-      // The first bunch sits at t3 = 1 of zl.
-      assertEquals(1 - 0.5f / p.zl, tapered / untapered, 1e-4);
+      // The first bunch sits at t3 = 1 of twigLength.
+      assertEquals(1 - 0.5f / p.twigLength, tapered / untapered, 1e-4);
    }
 
    @Test
