@@ -55,8 +55,8 @@ public class RamiGenerator implements Constants {
             return;
         }
         
-    //--6>> Building of the Twig Ramifications
-        Blob singleRamimolecola;
+    // Building of the Twig Ramifications
+        Blob blob;
         
     //Building the Twig Ramifications
         singleRami = new BlobArray(100);
@@ -65,54 +65,49 @@ public class RamiGenerator implements Constants {
         // into the float j by +=. treeHeight = 100 and strength 1 give j = 1, 1.5, ..., 99.5, which is 198
         // blobs. A treeHeight at or below 1 leaves singleRami empty.
         for (float j = 1.0F; j < parameters.treeHeight; j += parameters.treeHeight / parameters.twigRamificationStrength / 200.0) {
-            singleRamimolecola = new Blob(parameters.trunkRadius * 5.0f, parameters.trunkRadius * 10.0f);
+            blob = new Blob(parameters.trunkRadius * 5.0f, parameters.trunkRadius * 10.0f);
             //Scaliamo una sfera primitiva in modo che abbia un raggio parametrizzato
-            singleRamimolecola.scale(parameters.trunkRadius / 90.0f);
+            blob.scale(parameters.trunkRadius / 90.0f);
             //Gli facciamo affusolare la punta
-            singleRamimolecola.scale((parameters.treeHeight - j) / parameters.treeHeight);
-            singleRamimolecola.scale(parameters.branchThicknessChange);
+            blob.scale((parameters.treeHeight - j) / parameters.treeHeight);
+            blob.scale(parameters.branchThicknessChange);
             // This is the reciprocal of the scale by (bunchMajorRadius + bunchMinorRadius +
             // leafLength) / treeHeight in generate, so blob sizes survive that shrink. treeHeight = 100 with a sum
             // of 10 gives x10 here and x0.1 there.
-            singleRamimolecola.scale(parameters.treeHeight / (parameters.bunchMajorRadius + parameters.bunchMinorRadius + parameters.leafLength));
-            singleRamimolecola.scale(parameters.twigThicknessChange);
-            singleRamimolecola.scale(parameters.twigRamificationThicknessChange);
+            blob.scale(parameters.treeHeight / (parameters.bunchMajorRadius + parameters.bunchMinorRadius + parameters.leafLength));
+            blob.scale(parameters.twigThicknessChange);
+            blob.scale(parameters.twigRamificationThicknessChange);
             
             //Aggiustiamo la Lunghezza Max al Fusto
-            singleRamimolecola.scale((parameters.treeHeight - parameters.firstBranchAtTrunk * parameters.trunkTaper) / parameters.treeHeight);
-            singleRamimolecola.scale((parameters.wholeTwigLength - parameters.firstBunchAtTwig) / parameters.wholeTwigLength);
-            singleRamimolecola.scale((parameters.branchLength - parameters.firstTwigAtBranch) / parameters.branchLength);
+            blob.scale((parameters.treeHeight - parameters.firstBranchAtTrunk * parameters.trunkTaper) / parameters.treeHeight);
+            blob.scale((parameters.wholeTwigLength - parameters.firstBunchAtTwig) / parameters.wholeTwigLength);
+            blob.scale((parameters.branchLength - parameters.firstTwigAtBranch) / parameters.branchLength);
              
             // Negative taper values make generate's taper scale grow above 1 further along. This
             // divides that growth out, using the far end of the twig area. For example,
             // bunchTaperOffAtBranch = -0.5 with firstTwigAtBranch + twigAreaAtBranch equal to branchLength
             // gives 1/1.5 ≈ 0.67.
             if (parameters.bunchTaperOffAtBranch < 0.0f)
-                singleRamimolecola.scale(1.0f / (1.0f - parameters.bunchTaperOffAtBranch * (parameters.firstTwigAtBranch + parameters.twigAreaAtBranch) / parameters.branchLength));
+                blob.scale(1.0f / (1.0f - parameters.bunchTaperOffAtBranch * (parameters.firstTwigAtBranch + parameters.twigAreaAtBranch) / parameters.branchLength));
             if (parameters.bunchTaperOffAtTree < 0.0f)
-                singleRamimolecola.scale(1.0f / (1.0f - parameters.bunchTaperOffAtTree * (parameters.firstBranchAtTrunk + parameters.branchAreaAtTrunk) / parameters.treeHeight));
+                blob.scale(1.0f / (1.0f - parameters.bunchTaperOffAtTree * (parameters.firstBranchAtTrunk + parameters.branchAreaAtTrunk) / parameters.treeHeight));
             if (parameters.bunchTaperOffAtTwig < 0.0f)
-                singleRamimolecola.scale(1.0f / (1.0f - parameters.bunchTaperOffAtTwig * (parameters.firstBunchAtTwig + parameters.bunchAreaAtTwig) / parameters.wholeTwigLength));
+                blob.scale(1.0f / (1.0f - parameters.bunchTaperOffAtTwig * (parameters.firstBunchAtTwig + parameters.bunchAreaAtTwig) / parameters.wholeTwigLength));
              
             //Set Scalings for Bunches
-            float sx = 1.0f / parameters.bunchDeformX, sy = 1.0f / parameters.bunchDeformY, sz = 1.0f / parameters.bunchDeformZ;
+            float deformY = 1.0f / parameters.bunchDeformY;
             // The reciprocal of bunchDeformY, which generate applies on the Y axis. bunchDeformY
             // must not be 0.
-            singleRamimolecola.scale(sy);
+            blob.scale(deformY);
             //Set Twig Arc
-            float swft, swax, swtz, sway, sway2, swaz;
-            swft = 1.0f / (1.0f + parameters.bunchArcAtTwigX);
-            swax = 1.0f / (1.0f + parameters.bunchArcAtTwigY);
-            swtz = 1.0f / (1.0f + parameters.bunchArcAtTwigZ);
+            float twigArcY = 1.0f / (1.0f + parameters.bunchArcAtTwigY);
             // The reciprocal of the largest Y twig-arc scale generate applies: 1 +
             // bunchArcAtTwigY, reached when the arc sine is 1. bunchArcAtTwigY must not be -1.
-            singleRamimolecola.scale(swax);
-            sway = 1.0f / (1.0f + parameters.bunchArcAtBranchX);
-            sway2 = 1.0f / (1.0f + parameters.bunchArcAtBranchY);
-            swaz = 1.0f / (1.0f + parameters.bunchArcAtBranchZ);
+            blob.scale(twigArcY);
+            float branchArcY = 1.0f / (1.0f + parameters.bunchArcAtBranchY);
             // The same for the branch arc: 1 + bunchArcAtBranchY is the largest Y scale the branch
             // arc can reach.
-            singleRamimolecola.scale(sway2);
+            blob.scale(branchArcY);
             
             // The offsets below are factor * sin(π/2 * sin(k*x)), so they always stay within
             // ±factor. The factor fades from (treeHeight - 1)/treeHeight at the base to near 0 at the tip. The
@@ -120,23 +115,23 @@ public class RamiGenerator implements Constants {
             // and ExtraSnag uses the same three in a rotated order.
             float curveFactor = ((parameters.treeHeight - j)/parameters.treeHeight) * parameters.twigCurveAdjustment * parameters.twigRamificationCurveAdjustment;
             //Snag
-            singleRamimolecola.translate(
-            (float)(parameters.branchSnag * Math.sin(1.5707963705062866 *
+            blob.translate(
+            (float)(parameters.branchSnag * Math.sin(pi / 2 *
             (Math.sin(5.123f * parameters.branchSnagFrequency * parameters.twigCurveFrequency * parameters.twigRamificationCurveFrequency * j / parameters.treeHeight))) * curveFactor),
-            (float)(parameters.branchSnag * Math.sin(1.5707963705062866 *
+            (float)(parameters.branchSnag * Math.sin(pi / 2 *
             (Math.sin(4.789f * parameters.branchSnagFrequency * parameters.twigCurveFrequency * parameters.twigRamificationCurveFrequency * j / parameters.treeHeight))) * curveFactor),
-            (float)(parameters.branchSnag * Math.sin(1.5707963705062866 *
+            (float)(parameters.branchSnag * Math.sin(pi / 2 *
             (Math.sin(5.456f * parameters.branchSnagFrequency * parameters.twigCurveFrequency * parameters.twigRamificationCurveFrequency * j / parameters.treeHeight))) * curveFactor)
             );
             
             
             //ExtraSnag
-            singleRamimolecola.translate(
-            (float)(parameters.branchCurve * Math.sin(1.5707963705062866 *
+            blob.translate(
+            (float)(parameters.branchCurve * Math.sin(pi / 2 *
             (Math.sin(5.456f * parameters.branchCurveFrequency * parameters.twigCurveFrequency * parameters.twigRamificationCurveFrequency * j / parameters.treeHeight))) * curveFactor),
-            (float)(parameters.branchCurve * Math.sin(1.5707963705062866 *
+            (float)(parameters.branchCurve * Math.sin(pi / 2 *
             (Math.sin(5.123f * parameters.branchCurveFrequency * parameters.twigCurveFrequency * parameters.twigRamificationCurveFrequency * j / parameters.treeHeight))) * curveFactor),
-            (float)(parameters.branchCurve * Math.sin(1.5707963705062866 *
+            (float)(parameters.branchCurve * Math.sin(pi / 2 *
             (Math.sin(4.789f * parameters.branchCurveFrequency * parameters.twigCurveFrequency * parameters.twigRamificationCurveFrequency * j / parameters.treeHeight))) * curveFactor)
             );
             
@@ -144,18 +139,18 @@ public class RamiGenerator implements Constants {
             curveFactor = parameters.twigCurveAdjustment * parameters.twigRamificationCurveAdjustment;
             // The Y component is j itself, which strings the blobs along Y. The X and Z noise uses
             // a curve factor without the (treeHeight - j)/treeHeight fade, so it does not shrink toward the tip.
-            singleRamimolecola.translate(
-            (float)(parameters.branchBend * Math.sin(1.5707963705062866 *
+            blob.translate(
+            (float)(parameters.branchBend * Math.sin(pi / 2 *
             (Math.sin(5.371f * parameters.branchBendFrequency * parameters.twigCurveFrequency * parameters.twigRamificationCurveFrequency * j / parameters.treeHeight))) * curveFactor),
             j,
-            (float)(parameters.branchBend * Math.sin(1.5707963705062866 *
+            (float)(parameters.branchBend * Math.sin(pi / 2 *
             (Math.sin(5.937f * parameters.branchBendFrequency * parameters.twigCurveFrequency * parameters.twigRamificationCurveFrequency * j / parameters.treeHeight))) * curveFactor)
             );
             
             //Ramification Spiral Effect Around Branch
-            singleRamimolecola.rotateY( (float)(parameters.branchSpiral * Math.sin(j / parameters.treeHeight * 1.5707964F)) );
+            blob.rotateY( (float)(parameters.branchSpiral * Math.sin(j / parameters.treeHeight * (pi / 2))) );
             
-            singleRami.add(singleRamimolecola);
+            singleRami.add(blob);
             
         }
         
@@ -189,7 +184,7 @@ public class RamiGenerator implements Constants {
                 rotatedRami.scale(1.0f - (l/parameters.treeHeight));
                 // A sine of l with a large multiplier gives each height a scattered but repeatable
                 // turn; the same l always gives the same angle.
-                rotatedRami.rotateY( (float)(1234.56701f * Math.sin(l * 4.56f * 3.1415927F)) );
+                rotatedRami.rotateY( (float)(1234.56701f * Math.sin(l * 4.56f * pi)) );
                 if (parameters.rotationBunchFunnel > 0.0f) {
                     // With N = lastRamificationNumber + 1, the factor N²/(N² - 1) cancels (1 -
                     // l²/treeHeight²) at the first side ramification, l = treeHeight/N. That one tilts by exactly
@@ -198,7 +193,7 @@ public class RamiGenerator implements Constants {
                     // reaches this point because l then starts at treeHeight.
                     rotatedRami.rotateZ(-(parameters.rotationBunchFunnel / 2.0f) * (1.0f - l*l / (parameters.treeHeight * parameters.treeHeight)) *
                             ((parameters.lastRamificationNumber + 1.0f) * (parameters.lastRamificationNumber + 1.0f) / ((parameters.lastRamificationNumber + 1.0f) * (parameters.lastRamificationNumber + 1.0f) - 1.0f)));
-                    rotatedRami.rotateY( (float)(777.0f * Math.sin(2.37f * l * 3.1415927F)) );
+                    rotatedRami.rotateY( (float)(777.0f * Math.sin(2.37f * l * pi)) );
                 }
                 else {
                     float a, b;
@@ -206,21 +201,21 @@ public class RamiGenerator implements Constants {
                     // when it is negative, up to float rounding. So b is always ±
                     // verticalBunchFunnel / 2 times the falloff, and the sign flips every 2 units
                     // of l.
-                    if (Math.sin(l * 3.1415927F / 2.0f) < 0.0f)
-                        a = -(float)(1 + Math.sin(l * 3.1415927F / 2.0f));
+                    if (Math.sin(l * pi / 2.0f) < 0.0f)
+                        a = -(float)(1 + Math.sin(l * pi / 2.0f));
                     else
-                        a = (float)(1 - Math.sin(l * 3.1415927F / 2.0f));
+                        a = (float)(1 - Math.sin(l * pi / 2.0f));
                     b = (float)((parameters.verticalBunchFunnel / 2.0f) * (1.0f - l*l/(parameters.treeHeight * parameters.treeHeight)) *
-                            (Math.sin(l * 3.1415927F / 2) + a) * ((parameters.lastRamificationNumber + 1.0f) * (parameters.lastRamificationNumber + 1.0f) / ((parameters.lastRamificationNumber + 1.0f) * (parameters.lastRamificationNumber + 1.0f) - 1.0f)));
+                            (Math.sin(l * pi / 2) + a) * ((parameters.lastRamificationNumber + 1.0f) * (parameters.lastRamificationNumber + 1.0f) / ((parameters.lastRamificationNumber + 1.0f) * (parameters.lastRamificationNumber + 1.0f) - 1.0f)));
                     rotatedRami.rotateZ(b);
                     // The same sign trick on sin(l*π), so the horizontal tilt flips sign every
                     // unit of l instead of every two.
-                    if (Math.sin(l * 3.1415927F) < 0.0f)
-                        a = -(float)(1 + Math.sin(l * 3.1415927F));
+                    if (Math.sin(l * pi) < 0.0f)
+                        a = -(float)(1 + Math.sin(l * pi));
                     else
-                        a = (float)(1 - Math.sin(l * 3.1415927F));
+                        a = (float)(1 - Math.sin(l * pi));
                     b = (float)((parameters.horizontalBunchFunnel / 2) * (1.0f - l*l / (parameters.treeHeight * parameters.treeHeight)) *
-                            (Math.sin(l * 3.1415927F) + a) * ((parameters.lastRamificationNumber + 1.0f) * (parameters.lastRamificationNumber + 1.0f) / ((parameters.lastRamificationNumber + 1.0f) * (parameters.lastRamificationNumber + 1.0f) - 1.0f)));
+                            (Math.sin(l * pi) + a) * ((parameters.lastRamificationNumber + 1.0f) * (parameters.lastRamificationNumber + 1.0f) / ((parameters.lastRamificationNumber + 1.0f) * (parameters.lastRamificationNumber + 1.0f) - 1.0f)));
                     rotatedRami.rotateX(b);
                 }
                 // The side ramification gets the same snag, extra snag, noise and spiral, in the
@@ -228,30 +223,30 @@ public class RamiGenerator implements Constants {
                 // its base follows the main ramification at that height.
                 float curveFactor = ((parameters.treeHeight - l)/parameters.treeHeight) * parameters.twigCurveAdjustment * parameters.twigRamificationCurveAdjustment;
                 rotatedRami.translate(
-                (float)(parameters.branchSnag * Math.sin(1.5707963705062866 *
+                (float)(parameters.branchSnag * Math.sin(pi / 2 *
                 (Math.sin(5.123f * parameters.branchSnagFrequency * parameters.twigCurveFrequency * parameters.twigRamificationCurveFrequency * l / parameters.treeHeight))) * curveFactor),
-                (float)(parameters.branchSnag * Math.sin(1.5707963705062866 *
+                (float)(parameters.branchSnag * Math.sin(pi / 2 *
                 (Math.sin(4.789f * parameters.branchSnagFrequency * parameters.twigCurveFrequency * parameters.twigRamificationCurveFrequency * l / parameters.treeHeight))) * curveFactor),
-                (float)(parameters.branchSnag * Math.sin(1.5707963705062866 *
+                (float)(parameters.branchSnag * Math.sin(pi / 2 *
                 (Math.sin(5.456f * parameters.branchSnagFrequency * parameters.twigCurveFrequency * parameters.twigRamificationCurveFrequency * l / parameters.treeHeight))) * curveFactor)
                 );
                 rotatedRami.translate(
-                (float)(parameters.branchCurve * Math.sin(1.5707963705062866 *
+                (float)(parameters.branchCurve * Math.sin(pi / 2 *
                 (Math.sin(5.456f * parameters.branchCurveFrequency * parameters.twigCurveFrequency * parameters.twigRamificationCurveFrequency * l / parameters.treeHeight))) * curveFactor),
-                (float)(parameters.branchCurve * Math.sin(1.5707963705062866 *
+                (float)(parameters.branchCurve * Math.sin(pi / 2 *
                 (Math.sin(5.123f * parameters.branchCurveFrequency * parameters.twigCurveFrequency * parameters.twigRamificationCurveFrequency * l / parameters.treeHeight))) * curveFactor),
-                (float)(parameters.branchCurve * Math.sin(1.5707963705062866 *
+                (float)(parameters.branchCurve * Math.sin(pi / 2 *
                 (Math.sin(4.789f * parameters.branchCurveFrequency * parameters.twigCurveFrequency * parameters.twigRamificationCurveFrequency * l / parameters.treeHeight))) * curveFactor)
                 );
                 curveFactor = parameters.twigCurveAdjustment * parameters.twigRamificationCurveAdjustment;
                 rotatedRami.translate(
-                (float)(parameters.branchBend * Math.sin(1.5707963705062866 *
+                (float)(parameters.branchBend * Math.sin(pi / 2 *
                 (Math.sin(5.371f * parameters.branchBendFrequency * parameters.twigCurveFrequency * parameters.twigRamificationCurveFrequency * l / parameters.treeHeight))) * curveFactor),
                 l,
-                (float)(parameters.branchBend * Math.sin(1.5707963705062866 *
+                (float)(parameters.branchBend * Math.sin(pi / 2 *
                 (Math.sin(5.937f * parameters.branchBendFrequency * parameters.twigCurveFrequency * parameters.twigRamificationCurveFrequency * l / parameters.treeHeight))) * curveFactor)
                 );
-                rotatedRami.rotateY( (float)(parameters.branchSpiral * Math.sin(l / parameters.treeHeight * 1.5707964F)) );
+                rotatedRami.rotateY( (float)(parameters.branchSpiral * Math.sin(l / parameters.treeHeight * (pi / 2))) );
                 wholeRami.add(rotatedRami);
                 l += parameters.treeHeight / (parameters.lastRamificationNumber + 1.0f);
                 }
@@ -278,111 +273,111 @@ public class RamiGenerator implements Constants {
                 while (l3 < parameters.treeHeight) {
                     newRami = (BlobArray)singleRami.clone();
                     newRami.scale(1.0f - l3 / parameters.treeHeight);
-                    newRami.rotateY( (float)(1234.56701f * Math.sin(l3 * 4.56f * 3.1415927F)) );
+                    newRami.rotateY( (float)(1234.56701f * Math.sin(l3 * 4.56f * pi)) );
                     if (parameters.rotationBunchFunnel > 0.0f) {
                         newRami.rotateZ(-(parameters.rotationBunchFunnel / 2.0f) * (1.0f - l3*l3/ (parameters.treeHeight * parameters.treeHeight)) *
                             ((parameters.lastRamificationNumber + 1.0f) * (parameters.lastRamificationNumber + 1.0f) / ((parameters.lastRamificationNumber + 1.0f) * (parameters.lastRamificationNumber + 1.0f) - 1.0f)));
-                        newRami.rotateY( (float)(777.0f * Math.sin(2.37f * l3 * 3.1415927F)) );
+                        newRami.rotateY( (float)(777.0f * Math.sin(2.37f * l3 * pi)) );
                     }
                     else {
                         float a, b;
-                        if (Math.sin(l3 * 3.1415927F / 2.0f) < 0.0f)
-                            a = -(float)(1 + Math.sin(l3 * 3.1415927F / 2.0f));
+                        if (Math.sin(l3 * pi / 2.0f) < 0.0f)
+                            a = -(float)(1 + Math.sin(l3 * pi / 2.0f));
                         else
-                            a = (float)(1 - Math.sin(l3 * 3.1415927F / 2.0f));
+                            a = (float)(1 - Math.sin(l3 * pi / 2.0f));
                         b = (float)((parameters.verticalBunchFunnel / 2.0f) * (1.0f - l3*l3/(parameters.treeHeight * parameters.treeHeight)) *
-                                (Math.sin(l3 * 3.1415927F / 2) + a) * ((parameters.lastRamificationNumber + 1.0f) * (parameters.lastRamificationNumber + 1.0f) / ((parameters.lastRamificationNumber + 1.0f) * (parameters.lastRamificationNumber + 1.0f) - 1.0f)));
+                                (Math.sin(l3 * pi / 2) + a) * ((parameters.lastRamificationNumber + 1.0f) * (parameters.lastRamificationNumber + 1.0f) / ((parameters.lastRamificationNumber + 1.0f) * (parameters.lastRamificationNumber + 1.0f) - 1.0f)));
                         newRami.rotateZ(b);
-                        if (Math.sin(l3 * 3.1415927F) < 0.0f)
-                            a = -(float)(1 + Math.sin(l3 * 3.1415927F));
+                        if (Math.sin(l3 * pi) < 0.0f)
+                            a = -(float)(1 + Math.sin(l3 * pi));
                         else
-                            a = (float)(1 - Math.sin(l3 * 3.1415927F));
+                            a = (float)(1 - Math.sin(l3 * pi));
                         b = (float)((parameters.horizontalBunchFunnel / 2) * (1.0f - l3*l3 / (parameters.treeHeight * parameters.treeHeight)) *
-                                (Math.sin(l3 * 3.1415927F) + a) * ((parameters.lastRamificationNumber + 1.0f) * (parameters.lastRamificationNumber + 1.0f) / ((parameters.lastRamificationNumber + 1.0f) * (parameters.lastRamificationNumber + 1.0f) - 1.0f)));
+                                (Math.sin(l3 * pi) + a) * ((parameters.lastRamificationNumber + 1.0f) * (parameters.lastRamificationNumber + 1.0f) / ((parameters.lastRamificationNumber + 1.0f) * (parameters.lastRamificationNumber + 1.0f) - 1.0f)));
                         newRami.rotateX(b);
                     }
                     // Uses the l2 angle of the turn later applied to the whole newBunch, with the
                     // sign flipped and a half turn added.
-                    newRami.rotateY((float) (-1234.56701f * Math.sin(l2 * 4.56f * 3.1415927F) + 180));
+                    newRami.rotateY((float) (-1234.56701f * Math.sin(l2 * 4.56f * pi) + 180));
                     float curveFactor = ((parameters.treeHeight - l3)/parameters.treeHeight) * parameters.twigCurveAdjustment * parameters.twigRamificationCurveAdjustment;
                     newRami.translate(
-                    (float)(parameters.branchSnag * Math.sin(1.5707963705062866 *
+                    (float)(parameters.branchSnag * Math.sin(pi / 2 *
                     (Math.sin(5.123f * parameters.branchSnagFrequency * parameters.twigCurveFrequency * parameters.twigRamificationCurveFrequency * l3 / parameters.treeHeight))) * curveFactor),
-                    (float)(parameters.branchSnag * Math.sin(1.5707963705062866 *
+                    (float)(parameters.branchSnag * Math.sin(pi / 2 *
                     (Math.sin(4.789f * parameters.branchSnagFrequency * parameters.twigCurveFrequency * parameters.twigRamificationCurveFrequency * l3 / parameters.treeHeight))) * curveFactor),
-                    (float)(parameters.branchSnag * Math.sin(1.5707963705062866 *
+                    (float)(parameters.branchSnag * Math.sin(pi / 2 *
                     (Math.sin(5.456f * parameters.branchSnagFrequency * parameters.twigCurveFrequency * parameters.twigRamificationCurveFrequency * l3 / parameters.treeHeight))) * curveFactor)
                     );
                     newRami.translate(
-                    (float)(parameters.branchCurve * Math.sin(1.5707963705062866 *
+                    (float)(parameters.branchCurve * Math.sin(pi / 2 *
                     (Math.sin(5.456f * parameters.branchCurveFrequency * parameters.twigCurveFrequency * parameters.twigRamificationCurveFrequency * l3 / parameters.treeHeight))) * curveFactor),
-                    (float)(parameters.branchCurve * Math.sin(1.5707963705062866 *
+                    (float)(parameters.branchCurve * Math.sin(pi / 2 *
                     (Math.sin(5.123f * parameters.branchCurveFrequency * parameters.twigCurveFrequency * parameters.twigRamificationCurveFrequency * l3 / parameters.treeHeight))) * curveFactor),
-                    (float)(parameters.branchCurve * Math.sin(1.5707963705062866 *
+                    (float)(parameters.branchCurve * Math.sin(pi / 2 *
                     (Math.sin(4.789f * parameters.branchCurveFrequency * parameters.twigCurveFrequency * parameters.twigRamificationCurveFrequency * l3 / parameters.treeHeight))) * curveFactor)
                     );
                     curveFactor = parameters.twigCurveAdjustment * parameters.twigRamificationCurveAdjustment;
                     newRami.translate(
-                    (float)(parameters.branchBend * Math.sin(1.5707963705062866 *
+                    (float)(parameters.branchBend * Math.sin(pi / 2 *
                     (Math.sin(5.371f * parameters.branchBendFrequency * parameters.twigCurveFrequency * parameters.twigRamificationCurveFrequency * l3 / parameters.treeHeight))) * curveFactor),
                     l3,
-                    (float)(parameters.branchBend * Math.sin(1.5707963705062866 *
+                    (float)(parameters.branchBend * Math.sin(pi / 2 *
                     (Math.sin(5.937f * parameters.branchBendFrequency * parameters.twigCurveFrequency * parameters.twigRamificationCurveFrequency * l3 / parameters.treeHeight))) * curveFactor)
                     );
-                    newRami.rotateY((float) (parameters.branchSpiral * Math.sin(l3 / parameters.treeHeight * 1.5707964F)) );
+                    newRami.rotateY((float) (parameters.branchSpiral * Math.sin(l3 / parameters.treeHeight * (pi / 2))) );
                     newBunch.add(newRami);
                     l3 += parameters.treeHeight / (parameters.lastRamificationNumber + 1.0f);
             }
             newBunch.scale(1.0f - l2 / parameters.treeHeight );
-            newBunch.rotateY( (float)(1234.56701f * Math.sin(l2 * 4.56f * 3.1415927F)) );
+            newBunch.rotateY( (float)(1234.56701f * Math.sin(l2 * 4.56f * pi)) );
             if (parameters.rotationBunchFunnel > 0.0f) {
                 newBunch.rotateZ(-(parameters.rotationBunchFunnel / 2.0f) * (1.0f - l2*l2 / (parameters.treeHeight * parameters.treeHeight)) *
                         ((parameters.lastRamificationNumber + 1.0f) * (parameters.lastRamificationNumber + 1.0f) / ((parameters.lastRamificationNumber + 1.0f) * (parameters.lastRamificationNumber + 1.0f) - 1)));
-                newBunch.rotateY( (float)(777.0f * Math.sin(2.37f * l2 * 3.1415927F)) );
+                newBunch.rotateY( (float)(777.0f * Math.sin(2.37f * l2 * pi)) );
             }
             else {
                 float a, b;
-                if (Math.sin(l2 * 3.1415927F / 2.0f) < 0.0f)
-                    a = -(float)(1 + Math.sin(l2 * 3.1415927F / 2.0f));
+                if (Math.sin(l2 * pi / 2.0f) < 0.0f)
+                    a = -(float)(1 + Math.sin(l2 * pi / 2.0f));
                 else
-                    a = (float)(1 - Math.sin(l2 * 3.1415927F / 2.0f));
+                    a = (float)(1 - Math.sin(l2 * pi / 2.0f));
                 b = (float)((parameters.verticalBunchFunnel / 2.0f) * (1.0f - l2*l2/(parameters.treeHeight * parameters.treeHeight)) *
-                        (Math.sin(l2 * 3.1415927F / 2) + a) * ((parameters.lastRamificationNumber + 1.0f) * (parameters.lastRamificationNumber + 1.0f) / ((parameters.lastRamificationNumber + 1.0f) * (parameters.lastRamificationNumber + 1.0f) - 1.0f)));
+                        (Math.sin(l2 * pi / 2) + a) * ((parameters.lastRamificationNumber + 1.0f) * (parameters.lastRamificationNumber + 1.0f) / ((parameters.lastRamificationNumber + 1.0f) * (parameters.lastRamificationNumber + 1.0f) - 1.0f)));
                 newBunch.rotateZ(b);
-                if (Math.sin(l2 * 3.1415927F) < 0.0f)
-                    a = -(float)(1 + Math.sin(l2 * 3.1415927F));
+                if (Math.sin(l2 * pi) < 0.0f)
+                    a = -(float)(1 + Math.sin(l2 * pi));
                 else
-                    a = (float)(1 - Math.sin(l2 * 3.1415927F));
+                    a = (float)(1 - Math.sin(l2 * pi));
                 b = (float)((parameters.horizontalBunchFunnel / 2) * (1.0f - l2*l2/(parameters.treeHeight * parameters.treeHeight)) *
-                        (Math.sin(l2 * 3.1415927F) + a) * ((parameters.lastRamificationNumber + 1.0f) * (parameters.lastRamificationNumber + 1.0f) / ((parameters.lastRamificationNumber + 1.0f) * (parameters.lastRamificationNumber + 1.0f) - 1.0f)));
+                        (Math.sin(l2 * pi) + a) * ((parameters.lastRamificationNumber + 1.0f) * (parameters.lastRamificationNumber + 1.0f) / ((parameters.lastRamificationNumber + 1.0f) * (parameters.lastRamificationNumber + 1.0f) - 1.0f)));
                 newBunch.rotateX(b);
             }
             float curveFactor = ((parameters.treeHeight - l2) / parameters.treeHeight) * parameters.twigCurveAdjustment * parameters.twigRamificationCurveAdjustment;
             newBunch.translate(
-            (float)(parameters.branchSnag * Math.sin(1.5707963705062866 *
+            (float)(parameters.branchSnag * Math.sin(pi / 2 *
             (Math.sin(5.123f * parameters.branchSnagFrequency * parameters.twigCurveFrequency * parameters.twigRamificationCurveFrequency * l2 / parameters.treeHeight))) * curveFactor),
-            (float)(parameters.branchSnag * Math.sin(1.5707963705062866 *
+            (float)(parameters.branchSnag * Math.sin(pi / 2 *
             (Math.sin(4.789f * parameters.branchSnagFrequency * parameters.twigCurveFrequency * parameters.twigRamificationCurveFrequency * l2 / parameters.treeHeight))) * curveFactor),
-            (float)(parameters.branchSnag * Math.sin(1.5707963705062866 *
+            (float)(parameters.branchSnag * Math.sin(pi / 2 *
             (Math.sin(5.456f * parameters.branchSnagFrequency * parameters.twigCurveFrequency * parameters.twigRamificationCurveFrequency * l2 / parameters.treeHeight))) * curveFactor)
             );
             newBunch.translate(
-            (float)(parameters.branchCurve * Math.sin(1.5707963705062866 *
+            (float)(parameters.branchCurve * Math.sin(pi / 2 *
             (Math.sin(5.456f * parameters.branchCurveFrequency * parameters.twigCurveFrequency * parameters.twigRamificationCurveFrequency * l2 / parameters.treeHeight))) * curveFactor),
-            (float)(parameters.branchCurve * Math.sin(1.5707963705062866 *
+            (float)(parameters.branchCurve * Math.sin(pi / 2 *
             (Math.sin(5.123f * parameters.branchCurveFrequency * parameters.twigCurveFrequency * parameters.twigRamificationCurveFrequency * l2 / parameters.treeHeight))) * curveFactor),
-            (float)(parameters.branchCurve * Math.sin(1.5707963705062866 *
+            (float)(parameters.branchCurve * Math.sin(pi / 2 *
             (Math.sin(4.789f * parameters.branchCurveFrequency * parameters.twigCurveFrequency * parameters.twigRamificationCurveFrequency * l2 / parameters.treeHeight))) * curveFactor)
             );
             curveFactor = parameters.twigCurveAdjustment * parameters.twigRamificationCurveAdjustment;
             newBunch.translate(
-            (float)(parameters.branchBend * Math.sin(1.5707963705062866 *
+            (float)(parameters.branchBend * Math.sin(pi / 2 *
             (Math.sin(5.371f * parameters.branchBendFrequency * parameters.twigCurveFrequency * parameters.twigRamificationCurveFrequency * l2 / parameters.treeHeight))) * curveFactor),
             l2,
-            (float)(parameters.branchBend * Math.sin(1.5707963705062866 *
+            (float)(parameters.branchBend * Math.sin(pi / 2 *
             (Math.sin(5.937f * parameters.branchBendFrequency * parameters.twigCurveFrequency * parameters.twigRamificationCurveFrequency * l2/parameters.treeHeight))) * curveFactor)
             );
-            newBunch.rotateY((float) (parameters.branchSpiral * Math.sin(l2 / parameters.treeHeight * 1.5707964F)) );
+            newBunch.rotateY((float) (parameters.branchSpiral * Math.sin(l2 / parameters.treeHeight * (pi / 2))) );
             // The arrays are flattened into wholeRami, so order 3 keeps the same two-level shape
             // as orders 1 and 2.
             for (int i = 0; i < newBunch.size(); i++)
@@ -409,12 +404,12 @@ public class RamiGenerator implements Constants {
             return ramis;
         }
         
-    //--6>> Building of the Twig Ramifications        
+    // Building of the Twig Ramifications        
         generateDeclarations();
         // An order other than 1, 2 or 3 builds no wholeRami, so there is nothing to place.
         if (wholeRami == null) return ramis;
         
-    //--7>> Final Blobs Generation
+    // Final Blobs Generation
         ramis = new QuintetBlobArray(10);
     //Tronco
     float t1 = 1.0f;
@@ -437,9 +432,9 @@ public class RamiGenerator implements Constants {
     while (t3 < parameters.twigLength) {
       
           //WholeRami
-        DoubleBlobArray wholeRamimolecola = (DoubleBlobArray)wholeRami.clone();
-        placeBunch(wholeRamimolecola, t1, t2, t3);
-        bunchList.add(wholeRamimolecola);
+        DoubleBlobArray bunch = (DoubleBlobArray)wholeRami.clone();
+        placeBunch(bunch, t1, t2, t3);
+        bunchList.add(bunch);
         // t3 steps by twigLength / (bunches/twigs). Three bunches per twig with twigLength = 30 gives 1, 11, 21. A
         // twigLength at or below 1 adds an empty bunch list.
         t3 += parameters.twigLength / parameters.bunches * parameters.twigs;
@@ -465,36 +460,36 @@ public class RamiGenerator implements Constants {
    * Turns a bunch built along Y in treeHeight units into its place: bunch t3 of twig t2 of branch t1, with
    * the same steps as the loop counters of generate.
    */
-  void placeBunch(Transformable wholeRamimolecola, float t1, float t2, float t3) {
+  void placeBunch(Transformable bunch, float t1, float t2, float t3) {
         // wholeRami is built in treeHeight units; this shrinks it to bunch size. Each blob was scaled by
         // the reciprocal in generateDeclarations.
-        wholeRamimolecola.scale((parameters.bunchMajorRadius + parameters.bunchMinorRadius + parameters.leafLength) / parameters.treeHeight);
+        bunch.scale((parameters.bunchMajorRadius + parameters.bunchMinorRadius + parameters.leafLength) / parameters.treeHeight);
         // Paired with the rotateZ(90) after the taper, so the rotations in between act in a frame
         // turned -90 degrees about Z.
-        wholeRamimolecola.rotateZ(-90);
+        bunch.rotateZ(-90);
         
         //Bunch Deformations Initialization
-        wholeRamimolecola.scale(parameters.bunchDeformX, parameters.bunchDeformY, parameters.bunchDeformZ);
+        bunch.scale(parameters.bunchDeformX, parameters.bunchDeformY, parameters.bunchDeformZ);
         //Set Twig Arc
-        float twigArc = (float)Math.sin(3.1415927F * (t3 * ((parameters.bunches / parameters.twigs + 1.0f) / (parameters.bunches / parameters.twigs)) / parameters.twigLength));
-        wholeRamimolecola.scale(1.0f + parameters.bunchArcAtTwigX * twigArc, 1.0f + parameters.bunchArcAtTwigY * twigArc,
+        float twigArc = (float)Math.sin(pi * (t3 * ((parameters.bunches / parameters.twigs + 1.0f) / (parameters.bunches / parameters.twigs)) / parameters.twigLength));
+        bunch.scale(1.0f + parameters.bunchArcAtTwigX * twigArc, 1.0f + parameters.bunchArcAtTwigY * twigArc,
                 1.0f + parameters.bunchArcAtTwigZ * twigArc);
         //Set Branch Arc
-        float branchArc = (float)Math.sin(3.1415927F * (t2 * ((parameters.twigs / parameters.branches + 1.0f) / (parameters.twigs / parameters.branches)) / parameters.treeHeight));
-        wholeRamimolecola.scale(1.0f + parameters.bunchArcAtBranchX * branchArc, 1.0f + parameters.bunchArcAtBranchY * branchArc,
+        float branchArc = (float)Math.sin(pi * (t2 * ((parameters.twigs / parameters.branches + 1.0f) / (parameters.twigs / parameters.branches)) / parameters.treeHeight));
+        bunch.scale(1.0f + parameters.bunchArcAtBranchX * branchArc, 1.0f + parameters.bunchArcAtBranchY * branchArc,
                 1.0f + parameters.bunchArcAtBranchZ * branchArc);
         
-        wholeRamimolecola.rotateX( (float)(-1456.0 * Math.cos(parameters.branchRandom * 7.19f * t2 * 3.1415927F) * (1.0 - parameters.twigAlternateSwitch)) );
-        wholeRamimolecola.rotateX( (float)(-1234.0 * Math.sin(7.77f * t3 * 3.1415927F) * parameters.bunchTurnShift) );
-        wholeRamimolecola.rotateX( (float)(-1234.0 * Math.sin(7.77f * t2 * 3.1415927F) * parameters.bunchTurnShift) );
-        wholeRamimolecola.rotateX( (float)(-parameters.branchSpiral * Math.sin((parameters.firstBunchAtTwig
-                + (parameters.twigLength - parameters.firstBunchAtTwig) / parameters.twigLength * t3) * (parameters.treeHeight / parameters.wholeTwigLength) / parameters.treeHeight * 1.5707964F)) );
-        wholeRamimolecola.rotateX( (float)(-1234.0 * Math.sin(parameters.twigRandom * 4.77f * t1 * 3.1415927F)
+        bunch.rotateX( (float)(-1456.0 * Math.cos(parameters.branchRandom * 7.19f * t2 * pi) * (1.0 - parameters.twigAlternateSwitch)) );
+        bunch.rotateX( (float)(-1234.0 * Math.sin(7.77f * t3 * pi) * parameters.bunchTurnShift) );
+        bunch.rotateX( (float)(-1234.0 * Math.sin(7.77f * t2 * pi) * parameters.bunchTurnShift) );
+        bunch.rotateX( (float)(-parameters.branchSpiral * Math.sin((parameters.firstBunchAtTwig
+                + (parameters.twigLength - parameters.firstBunchAtTwig) / parameters.twigLength * t3) * (parameters.treeHeight / parameters.wholeTwigLength) / parameters.treeHeight * (pi / 2))) );
+        bunch.rotateX( (float)(-1234.0 * Math.sin(parameters.twigRandom * 4.77f * t1 * pi)
                 * (1.0f - parameters.twigAlternateSwitch)) );
-        wholeRamimolecola.rotateX( (float)(-parameters.branchSpiral * Math.sin((parameters.firstTwigAtBranch / parameters.branchLength * parameters.treeHeight
-                + t2 * (parameters.twigAreaAtBranch / parameters.branchLength * parameters.treeHeight) / parameters.treeHeight) / parameters.treeHeight * 1.5707964F)) );
-        wholeRamimolecola.rotateY( (float)(parameters.horizontalBunchAngleScope / 2.0f
-                * Math.sin(7.77 * t3 * 3.1415927410125732)) );
+        bunch.rotateX( (float)(-parameters.branchSpiral * Math.sin((parameters.firstTwigAtBranch / parameters.branchLength * parameters.treeHeight
+                + t2 * (parameters.twigAreaAtBranch / parameters.branchLength * parameters.treeHeight) / parameters.treeHeight) / parameters.treeHeight * (pi / 2))) );
+        bunch.rotateY( (float)(parameters.horizontalBunchAngleScope / 2.0f
+                * Math.sin(7.77 * t3 * pi)) );
         
         //Vertical Bunch Angle
         float verticalShift;
@@ -503,7 +498,7 @@ public class RamiGenerator implements Constants {
             verticalShift = -(parameters.verticalBunchAngle * (t3 * t3) / (parameters.twigLength * parameters.twigLength) * parameters.verticalBunchAlignment);
         else
             verticalShift = 0.0f;
-        wholeRamimolecola.rotateZ( (float)(parameters.verticalBunchAngleScope / 2.0f * Math.sin(9.77f * t3 * 3.1415927F)
+        bunch.rotateZ( (float)(parameters.verticalBunchAngleScope / 2.0f * Math.sin(9.77f * t3 * pi)
                 + (parameters.verticalBunchAngle + verticalShift)) );
         
         //Horizontal Bunch Angle
@@ -517,35 +512,35 @@ public class RamiGenerator implements Constants {
             horizontalAngle = (float)((parameters.horizontalBunchAngle
                     - parameters.horizontalBunchAngle * (t2 * t2) / (parameters.treeHeight * parameters.treeHeight) * parameters.horizontalBunchAlignment)
                     * (1.0f - parameters.bunchAlternateSwitch + parameters.bunchAlternateSwitch * Math.sin((t2
-                    / (parameters.treeHeight / parameters.twigs * parameters.branches) - 1.0f / (parameters.treeHeight / parameters.twigs * parameters.branches)) * 3.1415927F
-                    - 1.5707964F)));
+                    / (parameters.treeHeight / parameters.twigs * parameters.branches) - 1.0f / (parameters.treeHeight / parameters.twigs * parameters.branches)) * pi
+                    - pi / 2)));
         else
             horizontalAngle = (float)(-(parameters.horizontalBunchAngle * (t3 * t3) / (parameters.twigLength * parameters.twigLength)
                     * parameters.horizontalBunchAlignment) * (1.0f - parameters.bunchAlternateSwitch
                     + parameters.bunchAlternateSwitch * Math.sin((t3 / (parameters.twigLength / (parameters.bunches / parameters.twigs))
-                    - 1.0f / (parameters.twigLength / (parameters.bunches / parameters.twigs))) * 3.1415927F - 1.5707964F)));
-        wholeRamimolecola.rotateY(horizontalAngle);
+                    - 1.0f / (parameters.twigLength / (parameters.bunches / parameters.twigs))) * pi - pi / 2)));
+        bunch.rotateY(horizontalAngle);
         
-        wholeRamimolecola.rotateX( (float)(1234.0 * Math.sin(7.77f * t3 * 3.1415927F) * parameters.bunchTurnSwitch) );
-        wholeRamimolecola.rotateX( (float)(1234.0 * Math.sin(7.77f * t2 * 3.1415927F) * parameters.bunchTurnSwitch) );
+        bunch.rotateX( (float)(1234.0 * Math.sin(7.77f * t3 * pi) * parameters.bunchTurnSwitch) );
+        bunch.rotateX( (float)(1234.0 * Math.sin(7.77f * t2 * pi) * parameters.bunchTurnSwitch) );
         
         //Bunch Taper Off
-        wholeRamimolecola.scale(1.0f - parameters.bunchTaperOffAtTree * t1 / 100.0f);
-        wholeRamimolecola.scale(1.0f - parameters.bunchTaperOffAtTwig * t3 / parameters.twigLength);
-        wholeRamimolecola.scale(1.0f - parameters.bunchTaperOffAtBranch * t2 / parameters.treeHeight);
-        wholeRamimolecola.rotateZ(90.0f);
-        placeOnTwig(wholeRamimolecola, t1, t2, t3);
-        placeTwig(wholeRamimolecola, t1, t2);
+        bunch.scale(1.0f - parameters.bunchTaperOffAtTree * t1 / 100.0f);
+        bunch.scale(1.0f - parameters.bunchTaperOffAtTwig * t3 / parameters.twigLength);
+        bunch.scale(1.0f - parameters.bunchTaperOffAtBranch * t2 / parameters.treeHeight);
+        bunch.rotateZ(90.0f);
+        placeOnTwig(bunch, t1, t2, t3);
+        placeTwig(bunch, t1, t2);
   }
 
   /**
    * Moves what sits at bunch place t3 of a twig out along the twig, with the twig's snag, curve,
    * noise and spiral, in tree units from the twig's base.
    */
-  void placeOnTwig(Transformable wholeRamimolecola, float t1, float t2, float t3) {
+  void placeOnTwig(Transformable part, float t1, float t2, float t3) {
         // Equal and opposite to the twigTurnSwitch turn after the bunch spiral, so only the
         // offsets and the spiral between the two are swung by it.
-        wholeRamimolecola.rotateY( (float)(-1234.0 * Math.sin(4.77f * t2 * 3.1415927F) * parameters.twigTurnSwitch) );
+        part.rotateY( (float)(-1234.0 * Math.sin(4.77f * t2 * pi) * parameters.twigTurnSwitch) );
         
         //Snag
         float curveFactor = (parameters.treeHeight
@@ -553,14 +548,14 @@ public class RamiGenerator implements Constants {
                 / parameters.treeHeight * (parameters.wholeTwigLength / parameters.treeHeight) * parameters.twigCurveAdjustment
                 * (1.0f - t1 / 100.0f * parameters.straightenTowardsTop)
                 * (1.0f - t2 / parameters.treeHeight * parameters.straightenTowardsBranchEnd);
-        wholeRamimolecola.translate(
-        (float)(parameters.branchSnag * Math.sin(1.5707963705062866 * Math.sin(5.123 * parameters.branchSnagFrequency * parameters.twigCurveFrequency
+        part.translate(
+        (float)(parameters.branchSnag * Math.sin(pi / 2 * Math.sin(5.123 * parameters.branchSnagFrequency * parameters.twigCurveFrequency
                 * ((parameters.firstBunchAtTwig + (parameters.twigLength - parameters.firstBunchAtTwig) / parameters.twigLength * t3) * (parameters.treeHeight / parameters.wholeTwigLength))
                 / parameters.treeHeight)) * curveFactor),
-        (float)(parameters.branchSnag * Math.sin(1.5707963705062866 * Math.sin(4.789 * parameters.branchSnagFrequency * parameters.twigCurveFrequency
+        (float)(parameters.branchSnag * Math.sin(pi / 2 * Math.sin(4.789 * parameters.branchSnagFrequency * parameters.twigCurveFrequency
                 * ((parameters.firstBunchAtTwig + (parameters.twigLength - parameters.firstBunchAtTwig) / parameters.twigLength * t3) * (parameters.treeHeight / parameters.wholeTwigLength))
                 / parameters.treeHeight)) * curveFactor),
-        (float)(parameters.branchSnag * Math.sin(1.5707963705062866 * Math.sin(5.456 * parameters.branchSnagFrequency * parameters.twigCurveFrequency
+        (float)(parameters.branchSnag * Math.sin(pi / 2 * Math.sin(5.456 * parameters.branchSnagFrequency * parameters.twigCurveFrequency
                 * ((parameters.firstBunchAtTwig + (parameters.twigLength - parameters.firstBunchAtTwig) / parameters.twigLength * t3) * (parameters.treeHeight / parameters.wholeTwigLength))
                 / parameters.treeHeight)) * curveFactor)
         );
@@ -571,14 +566,14 @@ public class RamiGenerator implements Constants {
                 / parameters.treeHeight * (parameters.wholeTwigLength / parameters.treeHeight) * parameters.twigCurveAdjustment
                 * (1.0f - t1 / 100.0f * parameters.straightenTowardsTop)
                 * (1.0f - t2 / parameters.treeHeight * parameters.straightenTowardsBranchEnd);
-        wholeRamimolecola.translate(
-        (float)(parameters.branchCurve * Math.sin(1.5707963705062866 * Math.sin(5.456f * parameters.branchCurveFrequency * parameters.twigCurveFrequency
+        part.translate(
+        (float)(parameters.branchCurve * Math.sin(pi / 2 * Math.sin(5.456f * parameters.branchCurveFrequency * parameters.twigCurveFrequency
                 * ((parameters.firstBunchAtTwig + (parameters.twigLength - parameters.firstBunchAtTwig) / parameters.twigLength * t3) * (parameters.treeHeight / parameters.wholeTwigLength))
                 / parameters.treeHeight)) * curveFactor),
-        (float)(parameters.branchCurve * Math.sin(1.5707963705062866 * Math.sin(5.123f * parameters.branchCurveFrequency * parameters.twigCurveFrequency
+        (float)(parameters.branchCurve * Math.sin(pi / 2 * Math.sin(5.123f * parameters.branchCurveFrequency * parameters.twigCurveFrequency
                 * ((parameters.firstBunchAtTwig + (parameters.twigLength - parameters.firstBunchAtTwig) / parameters.twigLength * t3) * (parameters.treeHeight / parameters.wholeTwigLength))
                 / parameters.treeHeight)) * curveFactor),
-        (float)(parameters.branchCurve * Math.sin(1.5707963705062866 * Math.sin(4.789f * parameters.branchCurveFrequency * parameters.twigCurveFrequency
+        (float)(parameters.branchCurve * Math.sin(pi / 2 * Math.sin(4.789f * parameters.branchCurveFrequency * parameters.twigCurveFrequency
                 * ((parameters.firstBunchAtTwig + (parameters.twigLength - parameters.firstBunchAtTwig) / parameters.twigLength * t3) * (parameters.treeHeight / parameters.wholeTwigLength))
                 / parameters.treeHeight)) * curveFactor)
         );
@@ -587,8 +582,8 @@ public class RamiGenerator implements Constants {
         float twigToTree = parameters.wholeTwigLength / parameters.treeHeight;
         // The X noise is sin(e*π/2*sin(φ) + (1 - e)*φ) with e = extraNoiseSwitch. e = 1 gives the
         // bounded wobble used by the snags, and e = 0 gives plain sin(φ).
-        wholeRamimolecola.translate(
-        (float)(parameters.branchBend * Math.sin(parameters.extraNoiseSwitch * 3.1415927F / 2.0f
+        part.translate(
+        (float)(parameters.branchBend * Math.sin(parameters.extraNoiseSwitch * pi / 2.0f
                 * Math.sin(5.371f * parameters.branchBendFrequency * parameters.twigCurveFrequency
                 * ((parameters.firstBunchAtTwig + (parameters.twigLength - parameters.firstBunchAtTwig) / parameters.twigLength * t3) * (parameters.treeHeight / parameters.wholeTwigLength))
                 / parameters.treeHeight) + (1.0f - parameters.extraNoiseSwitch) * 5.371f * parameters.branchBendFrequency * parameters.twigCurveFrequency
@@ -596,7 +591,7 @@ public class RamiGenerator implements Constants {
                 / parameters.treeHeight) * twigToTree * parameters.twigCurveAdjustment * (1.0f - t1 / 100.0f * parameters.straightenTowardsTop)
                 * (1.0f - t2 / parameters.treeHeight * parameters.straightenTowardsBranchEnd)),
         (parameters.firstBunchAtTwig + (parameters.twigLength - parameters.firstBunchAtTwig) / parameters.twigLength * t3) * (parameters.treeHeight / parameters.wholeTwigLength) * twigToTree,
-        (float)(parameters.branchBend * Math.sin(1.5707963705062866 * Math.sin(5.937 * parameters.branchBendFrequency * parameters.twigCurveFrequency
+        (float)(parameters.branchBend * Math.sin(pi / 2 * Math.sin(5.937 * parameters.branchBendFrequency * parameters.twigCurveFrequency
                 * ((parameters.firstBunchAtTwig + (parameters.twigLength - parameters.firstBunchAtTwig) / parameters.twigLength * t3) * (parameters.treeHeight / parameters.wholeTwigLength))
                 / parameters.treeHeight)) * parameters.horizontalBranchBendSwitch * twigToTree * parameters.twigCurveAdjustment
                 * (1.0f - t1 / 100.0f * parameters.straightenTowardsTop)
@@ -604,66 +599,66 @@ public class RamiGenerator implements Constants {
         );
         
         //BUNCH: Spiral Effect Around Branch
-        wholeRamimolecola.rotateY( (float)(parameters.branchSpiral * Math.sin((parameters.firstBunchAtTwig
-                + (parameters.twigLength - parameters.firstBunchAtTwig) / parameters.twigLength * t3) * (parameters.treeHeight / parameters.wholeTwigLength) / parameters.treeHeight * 1.5707964F)) );
-        wholeRamimolecola.rotateY( (float)(1234.0 * Math.sin(4.77f * t2 * 3.1415927F) * parameters.twigTurnSwitch) );
+        part.rotateY( (float)(parameters.branchSpiral * Math.sin((parameters.firstBunchAtTwig
+                + (parameters.twigLength - parameters.firstBunchAtTwig) / parameters.twigLength * t3) * (parameters.treeHeight / parameters.wholeTwigLength) / parameters.treeHeight * (pi / 2))) );
+        part.rotateY( (float)(1234.0 * Math.sin(4.77f * t2 * pi) * parameters.twigTurnSwitch) );
   }
 
   /**
    * Turns a twig, or what a twig carries, built along Y in tree units from the twig's base, into
    * its place: twig t2 of branch t1.
    */
-  void placeTwig(Transformable wholeRamimolecola, float t1, float t2) {
+  void placeTwig(Transformable part, float t1, float t2) {
         //Curving the Rami to Adapt to the Branches
-        wholeRamimolecola.scale((parameters.firstTwigAtBranch + parameters.twigAreaAtBranch + parameters.wholeTwigLength * (1.0f - parameters.branchTaper)
+        part.scale((parameters.firstTwigAtBranch + parameters.twigAreaAtBranch + parameters.wholeTwigLength * (1.0f - parameters.branchTaper)
                 - parameters.firstTwigAtBranch * parameters.branchTaper * parameters.branchLength / parameters.treeHeight)
                 / (parameters.firstTwigAtBranch + parameters.twigAreaAtBranch + parameters.wholeTwigLength * (1.0f - parameters.branchTaper)));
         // Shrinks further along the branch. A = 50, Z = 20, T = 0.5 and t2 = treeHeight give (60 - 25)/60
         // ≈ 0.58; at t2 = 0 the scale is 1.
-        wholeRamimolecola.scale((parameters.twigAreaAtBranch + parameters.wholeTwigLength * (1.0f - parameters.branchTaper)
+        part.scale((parameters.twigAreaAtBranch + parameters.wholeTwigLength * (1.0f - parameters.branchTaper)
                 - t2 * parameters.branchTaper * parameters.twigAreaAtBranch / parameters.treeHeight)
                 / (parameters.twigAreaAtBranch + parameters.wholeTwigLength * (1.0f - parameters.branchTaper)));
         // Lifts the twig into treeHeight units for the branch-level offsets. The branchLength/treeHeight factor in Branch
         // Reduction brings the size back, leaving only the branchReduction term; branchLength = 50 and treeHeight
         // = 100 give x2 here and x0.5 there.
-        wholeRamimolecola.scale(parameters.treeHeight / parameters.branchLength);
+        part.scale(parameters.treeHeight / parameters.branchLength);
         // Paired with the rotateZ(90) after the twig angles, so those angles act in a frame turned
         // -90 degrees about Z.
-        wholeRamimolecola.rotateZ(-90.0f);
+        part.rotateZ(-90.0f);
         
         //Twig Angles
-        wholeRamimolecola.rotateZ( (float)(parameters.verticalTwigAngleScope * Math.sin(9.77f * t2 * t2 * 3.1415927F)
+        part.rotateZ( (float)(parameters.verticalTwigAngleScope * Math.sin(9.77f * t2 * t2 * pi)
                 + (parameters.verticalTwigAngle
                 - parameters.verticalTwigAngle * (t2 * t2) / (parameters.treeHeight * parameters.treeHeight) * parameters.verticalTwigAlignment)) );
         // Alternates like the bunches: on step n = (t2 - 1)/step the factor is 1 - 2s on even
         // steps and 1 on odd ones, with s = twigAlternateSwitch.
-        wholeRamimolecola.rotateY( (float)((parameters.horizontalTwigAngleScope * Math.sin(7.77f * t2 * t2 * 3.1415927F)
+        part.rotateY( (float)((parameters.horizontalTwigAngleScope * Math.sin(7.77f * t2 * t2 * pi)
                 + (parameters.horizontalTwigAngle
                 - parameters.horizontalTwigAngle * (t2 * t2) / (parameters.treeHeight * parameters.treeHeight) * parameters.horizontalTwigAlignment))
                 * (1.0f - parameters.twigAlternateSwitch + parameters.twigAlternateSwitch * Math.sin((t2
-                / (parameters.treeHeight / parameters.twigs * parameters.branches) - 1.0f / (parameters.treeHeight / parameters.twigs * parameters.branches)) * 3.1415927F
-                - 1.5707964F))) );
+                / (parameters.treeHeight / parameters.twigs * parameters.branches) - 1.0f / (parameters.treeHeight / parameters.twigs * parameters.branches)) * pi
+                - pi / 2))) );
         // Opposite in sign to the branchRandom turn at the start of the bunch placement.
-        wholeRamimolecola.rotateX( (float)(1456.0 * Math.cos(parameters.branchRandom * 7.19f * t2 * 3.1415927F)
+        part.rotateX( (float)(1456.0 * Math.cos(parameters.branchRandom * 7.19f * t2 * pi)
                 * (1.0f - parameters.twigAlternateSwitch)) );
-        wholeRamimolecola.rotateZ(90.0f);
-        wholeRamimolecola.rotateY( (float)(1234.0 * Math.sin(parameters.twigRandom * 4.77f * t1 * 3.1415927F)
+        part.rotateZ(90.0f);
+        part.rotateY( (float)(1234.0 * Math.sin(parameters.twigRandom * 4.77f * t1 * pi)
                 * (1.0f - parameters.twigAlternateSwitch)) );
         // Paired with the equal and opposite branchTurnSwitch turn after the twig spiral.
-        wholeRamimolecola.rotateY( (float)(-1234.0 * Math.sin(4.77f * t1 * 3.1415927F) * parameters.branchTurnSwitch) );
+        part.rotateY( (float)(-1234.0 * Math.sin(4.77f * t1 * pi) * parameters.branchTurnSwitch) );
         
         //BRANCH: Snag
         float branchSnagFactor = (parameters.treeHeight - (parameters.firstTwigAtBranch / parameters.branchLength * parameters.treeHeight
                 + t2 * (parameters.twigAreaAtBranch / parameters.branchLength * parameters.treeHeight) / parameters.treeHeight)) / parameters.treeHeight
                 * (1.0f - t1 / 100.0f * parameters.straightenTowardsTop);
-        wholeRamimolecola.translate(
-        (float)(parameters.branchSnag * Math.sin(1.5707963705062866 * Math.sin(5.123f * parameters.branchSnagFrequency
+        part.translate(
+        (float)(parameters.branchSnag * Math.sin(pi / 2 * Math.sin(5.123f * parameters.branchSnagFrequency
                 * (parameters.firstTwigAtBranch / parameters.branchLength * parameters.treeHeight
                 + t2 * (parameters.twigAreaAtBranch / parameters.branchLength * parameters.treeHeight) / parameters.treeHeight) / parameters.treeHeight)) * branchSnagFactor),
-        (float)(parameters.branchSnag * Math.sin(1.5707963705062866 * Math.sin(4.789f * parameters.branchSnagFrequency
+        (float)(parameters.branchSnag * Math.sin(pi / 2 * Math.sin(4.789f * parameters.branchSnagFrequency
                 * (parameters.firstTwigAtBranch / parameters.branchLength * parameters.treeHeight
                 + t2 * (parameters.twigAreaAtBranch / parameters.branchLength * parameters.treeHeight) / parameters.treeHeight) / parameters.treeHeight)) * branchSnagFactor),
-        (float)(parameters.branchSnag * Math.sin(1.5707963705062866 * Math.sin(5.456f * parameters.branchSnagFrequency
+        (float)(parameters.branchSnag * Math.sin(pi / 2 * Math.sin(5.456f * parameters.branchSnagFrequency
                 * (parameters.firstTwigAtBranch / parameters.branchLength * parameters.treeHeight
                 + t2 * (parameters.twigAreaAtBranch / parameters.branchLength * parameters.treeHeight) / parameters.treeHeight) / parameters.treeHeight)) * branchSnagFactor)
         );
@@ -671,31 +666,31 @@ public class RamiGenerator implements Constants {
         //BRANCH: Curve
         float branchCurveFactor = (parameters.treeHeight - (parameters.firstTwigAtBranch / parameters.branchLength * parameters.treeHeight
                 + t2 * (parameters.twigAreaAtBranch / parameters.branchLength * parameters.treeHeight) / parameters.treeHeight)) / parameters.treeHeight;
-        wholeRamimolecola.translate(
-        (float)(parameters.branchCurve * Math.sin(1.5707963705062866 * Math.sin(5.456f * parameters.branchCurveFrequency
+        part.translate(
+        (float)(parameters.branchCurve * Math.sin(pi / 2 * Math.sin(5.456f * parameters.branchCurveFrequency
                 * (parameters.firstTwigAtBranch / parameters.branchLength * parameters.treeHeight
                 + t2 * (parameters.twigAreaAtBranch / parameters.branchLength * parameters.treeHeight) / parameters.treeHeight) / parameters.treeHeight)) * branchCurveFactor
                 * (1.0f - t1 / 100.0f * parameters.straightenTowardsTop)),
-        (float)(parameters.branchCurve * Math.sin(1.5707963705062866 * Math.sin(5.123f * parameters.branchCurveFrequency
+        (float)(parameters.branchCurve * Math.sin(pi / 2 * Math.sin(5.123f * parameters.branchCurveFrequency
                 * (parameters.firstTwigAtBranch / parameters.branchLength * parameters.treeHeight
                 + t2 * (parameters.twigAreaAtBranch / parameters.branchLength * parameters.treeHeight) / parameters.treeHeight) / parameters.treeHeight)) * branchCurveFactor
                 * (1.0f - t1 / 100.0f * parameters.straightenTowardsTop) * parameters.branchLongitudinalCurve),
-        (float)(parameters.branchCurve * Math.sin(1.5707963705062866 * Math.sin(4.789f * parameters.branchCurveFrequency
+        (float)(parameters.branchCurve * Math.sin(pi / 2 * Math.sin(4.789f * parameters.branchCurveFrequency
                 * (parameters.firstTwigAtBranch / parameters.branchLength * parameters.treeHeight
                 + t2 * (parameters.twigAreaAtBranch / parameters.branchLength * parameters.treeHeight) / parameters.treeHeight) / parameters.treeHeight)) * branchCurveFactor
                 * (1.0f - t1 / 100.0f * parameters.straightenTowardsTop) * parameters.horizontalBranchCurveSwitch)
         );
         
         //BRANCH: Noise (Additional to the Snag)
-        wholeRamimolecola.translate(
-        (float)(-(parameters.branchBend * Math.sin(parameters.extraNoiseSwitch * 3.1415927F / 2.0f
+        part.translate(
+        (float)(-(parameters.branchBend * Math.sin(parameters.extraNoiseSwitch * pi / 2.0f
                 * Math.sin(5.371f * parameters.branchBendFrequency * (parameters.firstTwigAtBranch / parameters.branchLength * parameters.treeHeight
                 + t2 * (parameters.twigAreaAtBranch / parameters.branchLength * parameters.treeHeight) / parameters.treeHeight) / parameters.treeHeight) + (1.0f - parameters.extraNoiseSwitch)
                 * (5.371f * parameters.branchBendFrequency * (parameters.firstTwigAtBranch / parameters.branchLength * parameters.treeHeight
                 + t2 * (parameters.twigAreaAtBranch / parameters.branchLength * parameters.treeHeight) / parameters.treeHeight) / parameters.treeHeight)))
                 * (1.0f - t1 / 100.0f * parameters.straightenTowardsTop)),
         parameters.firstTwigAtBranch / parameters.branchLength * parameters.treeHeight + t2 * (parameters.twigAreaAtBranch / parameters.branchLength * parameters.treeHeight) / parameters.treeHeight,
-        (float)(parameters.branchBend * Math.sin(parameters.extraNoiseSwitch * 3.1415927F / 2.0f * Math.sin(5.937f
+        (float)(parameters.branchBend * Math.sin(parameters.extraNoiseSwitch * pi / 2.0f * Math.sin(5.937f
                 * parameters.branchBendFrequency * (parameters.firstTwigAtBranch / parameters.branchLength * parameters.treeHeight
                 + t2 * (parameters.twigAreaAtBranch / parameters.branchLength * parameters.treeHeight) / parameters.treeHeight) / parameters.treeHeight) + (1.0 - parameters.extraNoiseSwitch)
                 * (5.937f * parameters.branchBendFrequency * (parameters.firstTwigAtBranch / parameters.branchLength * parameters.treeHeight
@@ -704,65 +699,65 @@ public class RamiGenerator implements Constants {
         );
         
         //TWIG: Spiral Effect Around Branch
-        wholeRamimolecola.rotateY( (float)(parameters.branchSpiral * Math.sin((parameters.firstTwigAtBranch / parameters.branchLength * parameters.treeHeight
-                + t2 * (parameters.twigAreaAtBranch / parameters.branchLength * parameters.treeHeight) / parameters.treeHeight) / parameters.treeHeight * 1.5707964F)) );
-        wholeRamimolecola.rotateY( (float)(1234.0 * Math.sin(4.77f * t1 * 3.1415927F) * parameters.branchTurnSwitch) );
-        wholeRamimolecola.rotateZ(-90.0f);
+        part.rotateY( (float)(parameters.branchSpiral * Math.sin((parameters.firstTwigAtBranch / parameters.branchLength * parameters.treeHeight
+                + t2 * (parameters.twigAreaAtBranch / parameters.branchLength * parameters.treeHeight) / parameters.treeHeight) / parameters.treeHeight * (pi / 2))) );
+        part.rotateY( (float)(1234.0 * Math.sin(4.77f * t1 * pi) * parameters.branchTurnSwitch) );
+        part.rotateZ(-90.0f);
         
         //Branch Reduction
-        wholeRamimolecola.scale(parameters.branchLength / parameters.treeHeight * (1.0f - t1 / 100.0f * parameters.branchReduction));
+        part.scale(parameters.branchLength / parameters.treeHeight * (1.0f - t1 / 100.0f * parameters.branchReduction));
         
         //Branch Angles
-        wholeRamimolecola.rotateZ( (float)(parameters.branchAngle + t1 / 100.0f * (90.0f - parameters.branchAngle) * parameters.branchAlignment
-                + parameters.branchAngleScope * Math.sin(9.77f * t1 * t1 * 3.1415927F)) );
+        part.rotateZ( (float)(parameters.branchAngle + t1 / 100.0f * (90.0f - parameters.branchAngle) * parameters.branchAlignment
+                + parameters.branchAngleScope * Math.sin(9.77f * t1 * t1 * pi)) );
         // With s = branchAlternateSwitch, the random turn is weighted 1 - s, and the alternating
         // part adds -90s, +90s, -90s on successive branches, around a base of 90.
-        wholeRamimolecola.rotateY( (float)(1456.0 * Math.cos(parameters.branchRandom * 7.19f * t1 * 3.1415927F)
+        part.rotateY( (float)(1456.0 * Math.cos(parameters.branchRandom * 7.19f * t1 * pi)
                 * (1.0f - parameters.branchAlternateSwitch) + 90.0f * parameters.branchAlternateSwitch * Math.sin((t1
-                / (100.0f / parameters.branches) - 1.0f / (100.0f / parameters.branches)) * 3.1415927F - 1.5707964F)
+                / (100.0f / parameters.branches) - 1.0f / (100.0f / parameters.branches)) * pi - pi / 2)
                 + 90.0) );
         
         //TRUNK: Snag
         float trunkSnagFactor = (parameters.treeHeight - (parameters.firstBranchAtTrunk + t1 * parameters.branchAreaAtTrunk / 100.0f)) / parameters.treeHeight;
-        wholeRamimolecola.translate(
-        (float)(parameters.trunkSnag * Math.sin(1.5707963705062866 * Math.sin(5.123f
+        part.translate(
+        (float)(parameters.trunkSnag * Math.sin(pi / 2 * Math.sin(5.123f
                 * parameters.trunkSnagFrequency * (parameters.firstBranchAtTrunk + t1 * parameters.branchAreaAtTrunk / 100.0f)
                 / parameters.treeHeight)) * trunkSnagFactor),
-        (float)(parameters.trunkSnag * Math.sin(1.5707963705062866 * Math.sin(4.789f
+        (float)(parameters.trunkSnag * Math.sin(pi / 2 * Math.sin(4.789f
                 * parameters.trunkSnagFrequency * (parameters.firstBranchAtTrunk + t1 * parameters.branchAreaAtTrunk / 100.0f)
                 / parameters.treeHeight)) * trunkSnagFactor),
-        (float)(parameters.trunkSnag * Math.sin(1.5707963705062866 * Math.sin(5.456f
+        (float)(parameters.trunkSnag * Math.sin(pi / 2 * Math.sin(5.456f
                 * parameters.trunkSnagFrequency * (parameters.firstBranchAtTrunk + t1 * parameters.branchAreaAtTrunk / 100.0f)
                 / parameters.treeHeight)) * trunkSnagFactor)
         );
         
         //TRUNK: Curve
         float trunkCurveFactor = (parameters.treeHeight - (parameters.firstBranchAtTrunk + t1 * parameters.branchAreaAtTrunk / 100.0f)) / parameters.treeHeight;
-        wholeRamimolecola.translate(
-        (float)(parameters.trunkCurve * Math.sin(1.5707963705062866 * Math.sin(5.456f
+        part.translate(
+        (float)(parameters.trunkCurve * Math.sin(pi / 2 * Math.sin(5.456f
                 * parameters.trunkCurveFrequency * (parameters.firstBranchAtTrunk + t1 * parameters.branchAreaAtTrunk / 100.0f)
                 / parameters.treeHeight)) * trunkCurveFactor),
-        (float)(parameters.trunkCurve * Math.sin(1.5707963705062866 * Math.sin(5.123f
+        (float)(parameters.trunkCurve * Math.sin(pi / 2 * Math.sin(5.123f
                 * parameters.trunkCurveFrequency * (parameters.firstBranchAtTrunk + t1 * parameters.branchAreaAtTrunk / 100.0f)
                 / parameters.treeHeight)) * trunkCurveFactor),
-        (float)(parameters.trunkCurve * Math.sin(1.5707963705062866 * Math.sin(4.789f
+        (float)(parameters.trunkCurve * Math.sin(pi / 2 * Math.sin(4.789f
                 * parameters.trunkCurveFrequency * (parameters.firstBranchAtTrunk + t1 * parameters.branchAreaAtTrunk / 100.0f)
                 / parameters.treeHeight)) * trunkCurveFactor)
         );
         
         //TRUNK: Bend and Altitude
-        wholeRamimolecola.translate(
-        (float)(parameters.trunkBendX * Math.sin(1.5707963705062866 * Math.sin(5.371f
+        part.translate(
+        (float)(parameters.trunkBendX * Math.sin(pi / 2 * Math.sin(5.371f
                 * parameters.trunkBendXFrequency * 1.5f
                 * (parameters.firstBranchAtTrunk + t1 * parameters.branchAreaAtTrunk / 100.0f) / parameters.treeHeight))),
         parameters.firstBranchAtTrunk + t1 * parameters.branchAreaAtTrunk / 100.0f,
-        (float)(parameters.trunkBendZ * Math.sin(1.5707963705062866 * Math.sin(5.937f
+        (float)(parameters.trunkBendZ * Math.sin(pi / 2 * Math.sin(5.937f
                 * parameters.trunkBendZFrequency * 1.5f
                 * (parameters.firstBranchAtTrunk + t1 * parameters.branchAreaAtTrunk / 100.0f) / parameters.treeHeight)))
         );
         
         //TRUNK: Spiral Effect
-        wholeRamimolecola.rotateY( (float)(parameters.trunkSpiral * Math.sin((parameters.firstBranchAtTrunk
+        part.rotateY( (float)(parameters.trunkSpiral * Math.sin((parameters.firstBranchAtTrunk
                 + t1 * parameters.branchAreaAtTrunk / 100.0f) / (parameters.treeHeight * 3.0f / 5.0f))) );
         
   }
