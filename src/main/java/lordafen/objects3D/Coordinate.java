@@ -162,9 +162,9 @@ public class Coordinate implements Constants, Transformable, Cloneable {
    * @param angle     angle to rotate in degrees
    */
   public void rotateX(float angle) {
-    // 0.017453292 is π/180 and converts degrees to radians. Positive angles turn y toward z: 90°
+    // radian is π/180 and converts degrees to radians. Positive angles turn y toward z: 90°
     // takes (0, 1, 0) to (0, 0, 1).
-    float rad = angle * 0.017453292f;
+    float rad = angle * radian;
     float cos = (float)Math.cos(rad);
     float sin = (float)Math.sin(rad);
     // Both results are computed from the old y and z before either is assigned. Writing y first
@@ -181,7 +181,7 @@ public class Coordinate implements Constants, Transformable, Cloneable {
    * @param angle     angle to rotate in degrees
    */
   public void rotateY(float angle) {
-    float rad = angle * 0.017453292f;
+    float rad = angle * radian;
     float cos = (float)Math.cos(rad);
     float sin = (float)Math.sin(rad);
     // Positive angles turn z toward x: rotateY(90) takes (0, 0, 1) to (1, 0, 0).
@@ -197,7 +197,7 @@ public class Coordinate implements Constants, Transformable, Cloneable {
    * @param angle     angle to rotate in degrees
    */
   public void rotateZ(float angle) {
-    float rad = angle * 0.017453292f;
+    float rad = angle * radian;
     float cos = (float)Math.cos(rad);
     float sin = (float)Math.sin(rad);
     // Positive angles turn x toward y: rotateZ(90) takes (1, 0, 0) to about (0, 1, 0). Float
