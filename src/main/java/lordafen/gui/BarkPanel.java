@@ -29,30 +29,31 @@ import lordafen.gui.plaf.LabelTip;
 import lordafen.gui.plaf.LabelUI;
 import lordafen.interfaces.Constants;
 import lordafen.interfaces.Paintable;
+import lordafen.interfaces.Ranges;
 import lordafen.objects.Bark;
 
 /**
  * The <tt>BarkPanel</tt> is a JPanel that is able to manage a tree's
  * bark.
  */
-public class BarkPanel extends JPanel implements Constants, Paintable {
+public class BarkPanel extends JPanel implements Constants, Paintable, Ranges {
 
 	/**
 	 * All ranges are integers. Every slider starts at 0, and only depth can go negative, spanning
 	 * -500000 to 500000. Each slider is paired with the text field of the same quantity through
 	 * listeners set up in the constructor.
 	 */
-	private JSlider widthSlider = new JSlider(0, 1000000, 0);
-	private JSlider heightSlider = new JSlider(0, 1000000, 0);
-	private JSlider depthSlider = new JSlider(-500000, 500000, 0);
-	private JSlider shrinkXSlider = new JSlider(0, 500000, 0);
-	private JSlider shrinkYSlider = new JSlider(0, 500000, 0);
-	private JSlider atEndSlider = new JSlider(0, 100000, 0);
-	private JSlider palmSlider = new JSlider(0, 100000, 0);
-	private JSlider profileValueSlider = new JSlider(0, 1000000, 0);
-	private JSlider branchChangeSlider = new JSlider(0, 200000, 0);
-	private JSlider rootChangeSlider = new JSlider(0, 200000, 0);
-	private JSlider taperSlider = new JSlider(0, 1000000, 0);
+	private JSlider widthSlider = new JSlider(barkWidthMin, barkWidthMax, 0);
+	private JSlider heightSlider = new JSlider(barkHeightMin, barkHeightMax, 0);
+	private JSlider depthSlider = new JSlider(barkDepthMin, barkDepthMax, 0);
+	private JSlider shrinkXSlider = new JSlider(barkShrinkingXMin, barkShrinkingXMax, 0);
+	private JSlider shrinkYSlider = new JSlider(barkShrinkingYMin, barkShrinkingYMax, 0);
+	private JSlider atEndSlider = new JSlider(barkAtEndMin, barkAtEndMax, 0);
+	private JSlider palmSlider = new JSlider(barkPalmMin, barkPalmMax, 0);
+	private JSlider profileValueSlider = new JSlider(barkProfileValueMin, barkProfileValueMax, 0);
+	private JSlider branchChangeSlider = new JSlider(barkBranchChangeMin, barkBranchChangeMax, 0);
+	private JSlider rootChangeSlider = new JSlider(barkRootChangeMin, barkRootChangeMax, 0);
+	private JSlider taperSlider = new JSlider(barkTaperMin, barkTaperMax, 0);
 	private JTextField foliageAtEnd = new JTextField(7);
 	private JTextField width = new JTextField(7);
 	private JTextField height = new JTextField(7);

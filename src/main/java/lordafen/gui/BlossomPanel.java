@@ -31,6 +31,7 @@ import lordafen.gui.plaf.GradientPanel;
 import lordafen.gui.plaf.LabelTip;
 import lordafen.interfaces.Constants;
 import lordafen.interfaces.Paintable;
+import lordafen.interfaces.Ranges;
 import lordafen.objects.Blossom;
 import lordafen.objects3D.LeafArray;
 import lordafen.objects3D.QuadroLeafArray;
@@ -41,13 +42,13 @@ import lordafen.lordaFenGenerator.Parameters;
  * This class implements panel for editing blossoms parameters.
  */
 
-public class BlossomPanel extends JPanel implements Constants, Paintable {
+public class BlossomPanel extends JPanel implements Constants, Paintable, Ranges {
 
   private JSlider
-    numberSlider = new JSlider(0, 10000000, 0),
-    lengthSlider = new JSlider(0, 5000000, 0),
-    widthSlider = new JSlider(0, 5000000, 0),
-    inclinationSlider = new JSlider(0, 36000000, 0);
+    numberSlider = new JSlider(blossomNumberMin, blossomNumberMax, 0),
+    lengthSlider = new JSlider(blossomLengthMin, blossomLengthMax, 0),
+    widthSlider = new JSlider(blossomWidthMin, blossomWidthMax, 0),
+    inclinationSlider = new JSlider(blossomInclinationMin, blossomInclinationMax, 0);
 
   private JTextField
     number = new JTextField(7),

@@ -26,6 +26,7 @@ import lordafen.gui.plaf.GradientPanel;
 import lordafen.gui.plaf.LabelTip;
 import lordafen.gui.plaf.LabelUI;
 import lordafen.interfaces.Paintable;
+import lordafen.interfaces.Ranges;
 import lordafen.objects.Branch;
 import lordafen.objects3D.BlobArray;
 import lordafen.objects3D.DoubleBlobArray;
@@ -36,41 +37,41 @@ import lordafen.lordaFenGenerator.Parameters;
 /**
  * Panel for editing the branch parameters, with a preview of a single branch.
  */
-public class BranchPanel extends JPanel implements Paintable {
+public class BranchPanel extends JPanel implements Paintable, Ranges {
     
     /**
      * Each slider is paired with the text field of the same topic in the constructor. All ranges
      * are plain ints. Only the bend value, curve value and angle sliders reach below zero. The two
      * accuracy sliders start at 100000 rather than 0, so their lowest position is not zero.
      */
-    private JSlider branchRadialSlider = new JSlider(100000, 3000000, 100000),
-	            branchVertSlider = new JSlider(100000, 1000000, 100000),
-                    numberSlider = new JSlider(0, 20000000, 0),
-                    startAtSlider = new JSlider(0, 40000000, 0),
-                    areaSlider = new JSlider(0, 100000000, 0),
-                    thicknessSlider = new JSlider(0, 100000, 0),
-                    strengthSlider = new JSlider(0, 100000, 0),
-                    bendValueSlider = new JSlider(-10000000, 10000000, 0),
-                    bendFrequencySlider = new JSlider(0, 1000000, 0),
-                    horizBendSlider = new JSlider(0, 200000, 0),
-                    curveValueSlider = new JSlider(-10000000, 10000000, 0),
-                    curveFreqSlider = new JSlider(0, 1000000, 0),
-                    longitudinalSlider = new JSlider(0, 200000, 0),
-                    snagValueSlider = new JSlider(0, 10000000, 0),
-                    snagFreqSlider = new JSlider(0, 10000000, 0),
-                    reductionSlider = new JSlider(0, 100000, 0),
-                    taperSlider = new JSlider(0, 100000, 0),
-                    endEqSlider = new JSlider(0, 100000, 0),
-                    tipSlider = new JSlider(0, 100000, 0),
-                    spiralSlider = new JSlider(0, 72000000, 0),
-                    angleSlider = new JSlider(-9000000, 9000000, 0),
-                    angleScopeSlider = new JSlider(0, 100000, 0),
-                    alignmentSlider = new JSlider(0, 100000, 0),
-                    straightSlider = new JSlider(0, 100000, 0),
-                    turnSlider = new JSlider(0, 100000, 0),
-                    alternateSlider = new JSlider(0, 100000, 0),
-                    extraNoiseSlider = new JSlider(0, 100000, 0),
-                    horizCurveSlider = new JSlider(0, 100000, 0);
+    private JSlider branchRadialSlider = new JSlider(accBranchRadialMin, accBranchRadialMax, accBranchRadialMin),
+	            branchVertSlider = new JSlider(accBranchVertMin, accBranchVertMax, accBranchVertMin),
+                    numberSlider = new JSlider(branchNumberMin, branchNumberMax, 0),
+                    startAtSlider = new JSlider(branchStartAtMin, branchStartAtMax, 0),
+                    areaSlider = new JSlider(branchAreaAtTrunkMin, branchAreaAtTrunkMax, 0),
+                    thicknessSlider = new JSlider(branchThicknessMin, branchThicknessMax, 0),
+                    strengthSlider = new JSlider(branchStrengthMin, branchStrengthMax, 0),
+                    bendValueSlider = new JSlider(branchBendValueMin, branchBendValueMax, 0),
+                    bendFrequencySlider = new JSlider(branchBendFreqMin, branchBendFreqMax, 0),
+                    horizBendSlider = new JSlider(branchBendHorizMin, branchBendHorizMax, 0),
+                    curveValueSlider = new JSlider(branchCurveValueMin, branchCurveValueMax, 0),
+                    curveFreqSlider = new JSlider(branchCurveFreqMin, branchCurveFreqMax, 0),
+                    longitudinalSlider = new JSlider(branchCurveLongMin, branchCurveLongMax, 0),
+                    snagValueSlider = new JSlider(branchSnagValueMin, branchSnagValueMax, 0),
+                    snagFreqSlider = new JSlider(branchSnagFreqMin, branchSnagFreqMax, 0),
+                    reductionSlider = new JSlider(branchReductionMin, branchReductionMax, 0),
+                    taperSlider = new JSlider(branchTaperMin, branchTaperMax, 0),
+                    endEqSlider = new JSlider(branchEndEqMin, branchEndEqMax, 0),
+                    tipSlider = new JSlider(branchTipMin, branchTipMax, 0),
+                    spiralSlider = new JSlider(branchSpiralMin, branchSpiralMax, 0),
+                    angleSlider = new JSlider(branchAngleMin, branchAngleMax, 0),
+                    angleScopeSlider = new JSlider(branchAngleScopeMin, branchAngleScopeMax, 0),
+                    alignmentSlider = new JSlider(branchAlignmentMin, branchAlignmentMax, 0),
+                    straightSlider = new JSlider(branchStraightMin, branchStraightMax, 0),
+                    turnSlider = new JSlider(branchTurnMin, branchTurnMax, 0),
+                    alternateSlider = new JSlider(branchAlternateMin, branchAlternateMax, 0),
+                    extraNoiseSlider = new JSlider(branchExtraNoiseMin, branchExtraNoiseMax, 0),
+                    horizCurveSlider = new JSlider(branchHorizCurveMin, branchHorizCurveMax, 0);
                     
     /**
      * These fields, not the sliders, are what getBranch reads. A value exists only as typed or

@@ -21,6 +21,7 @@ import javax.swing.border.EmptyBorder;
 import lordafen.gui.plaf.GradientPanel;
 import lordafen.gui.plaf.LabelTip;
 import lordafen.interfaces.Paintable;
+import lordafen.interfaces.Ranges;
 import lordafen.objects.Bunch;
 import lordafen.objects3D.LeafArray;
 import lordafen.objects3D.QuadroLeafArray;
@@ -31,7 +32,7 @@ import lordafen.lordaFenGenerator.Parameters;
  * A panel to work with bunches
  */
 
-public class BunchPanel extends JPanel implements Paintable
+public class BunchPanel extends JPanel implements Paintable, Ranges
 {
    /**
     * Every slider starts at 0 and runs from 0 to its own maximum. Sliders of one kind share a
@@ -39,41 +40,41 @@ public class BunchPanel extends JPanel implements Paintable
     * 300000, and several others at 100000. A new slider of an existing kind should use the same
     * maximum.
     */
-   private JSlider numberSlider           = new JSlider (0, 1000000, 0);
-   private JSlider startAtSlider          = new JSlider (0, 20000000, 0);
-   private JSlider areaSlider             = new JSlider (0, 40000000, 0);
-   private JSlider majorRadiusSlider      = new JSlider (0, 30000000, 0);
-   private JSlider minorRadiusSlider      = new JSlider (0, 20000000, 0);
+   private JSlider numberSlider           = new JSlider (bunchNumberMin, bunchNumberMax, 0);
+   private JSlider startAtSlider          = new JSlider (bunchStartMin, bunchStartMax, 0);
+   private JSlider areaSlider             = new JSlider (bunchAreaMin, bunchAreaMax, 0);
+   private JSlider majorRadiusSlider      = new JSlider (bunchMajorRadiusMin, bunchMajorRadiusMax, 0);
+   private JSlider minorRadiusSlider      = new JSlider (bunchMinorRadiusMin, bunchMinorRadiusMax, 0);
  
-   private JSlider angleXSlider           = new JSlider (0, 36000000, 0);
-   private JSlider angleScopeXSlider      = new JSlider (0, 1000000, 0);
-   private JSlider alignmentXSlider       = new JSlider (0, 100000, 0);
+   private JSlider angleXSlider           = new JSlider (bunchAngleXMin, bunchAngleXMax, 0);
+   private JSlider angleScopeXSlider      = new JSlider (bunchScopeXMin, bunchScopeXMax, 0);
+   private JSlider alignmentXSlider       = new JSlider (bunchAlignmentXMin, bunchAlignmentXMax, 0);
 
-   private JSlider angleYSlider           = new JSlider (0, 36000000, 0);
-   private JSlider angleScopeYSlider      = new JSlider (0, 1000000, 0);
-   private JSlider alignmentYSlider       = new JSlider (0, 100000, 0);
+   private JSlider angleYSlider           = new JSlider (bunchAngleYMin, bunchAngleYMax, 0);
+   private JSlider angleScopeYSlider      = new JSlider (bunchScopeYMin, bunchScopeYMax, 0);
+   private JSlider alignmentYSlider       = new JSlider (bunchAlignmentYMin, bunchAlignmentYMax, 0);
 
-   private JSlider turnShiftSlider        = new JSlider (0, 100000, 0);
-   private JSlider funnelHorizSlider      = new JSlider (0, 10000000, 0);
-   private JSlider funnelVertSlider       = new JSlider (0, 10000000, 0);
-   private JSlider funnelRotationSlider   = new JSlider (0, 36000000, 0);
-   private JSlider offTreeSlider          = new JSlider (0, 100000, 0);
-   private JSlider offBranchSlider        = new JSlider (0, 100000, 0);
-   private JSlider offTwigSlider          = new JSlider (0, 100000, 0);
-   private JSlider turnSlider             = new JSlider (0, 100000, 0);
-   private JSlider alternateSlider        = new JSlider (0, 100000, 0);
+   private JSlider turnShiftSlider        = new JSlider (bunchTurnShiftMin, bunchTurnShiftMax, 0);
+   private JSlider funnelHorizSlider      = new JSlider (bunchFunnelHorizMin, bunchFunnelHorizMax, 0);
+   private JSlider funnelVertSlider       = new JSlider (bunchFunnelVertMin, bunchFunnelVertMax, 0);
+   private JSlider funnelRotationSlider   = new JSlider (bunchFunnelRotationMin, bunchFunnelRotationMax, 0);
+   private JSlider offTreeSlider          = new JSlider (bunchOffTreeMin, bunchOffTreeMax, 0);
+   private JSlider offBranchSlider        = new JSlider (bunchOffBranchMin, bunchOffBranchMax, 0);
+   private JSlider offTwigSlider          = new JSlider (bunchOffTwigMin, bunchOffTwigMax, 0);
+   private JSlider turnSlider             = new JSlider (bunchTurnMin, bunchTurnMax, 0);
+   private JSlider alternateSlider        = new JSlider (bunchAlternateMin, bunchAlternateMax, 0);
 
-   private JSlider twigXSlider            = new JSlider (0, 300000, 0);
-   private JSlider twigYSlider            = new JSlider (0, 300000, 0);
-   private JSlider twigZSlider            = new JSlider (0, 300000, 0);
+   private JSlider twigXSlider            = new JSlider (bunchTwigXMin, bunchTwigXMax, 0);
+   private JSlider twigYSlider            = new JSlider (bunchTwigYMin, bunchTwigYMax, 0);
+   private JSlider twigZSlider            = new JSlider (bunchTwigZMin, bunchTwigZMax, 0);
  
-   private JSlider branchXSlider          = new JSlider (0, 300000, 0);
-   private JSlider branchYSlider          = new JSlider (0, 300000, 0);
-   private JSlider branchZSlider          = new JSlider (0, 300000, 0);
+   private JSlider branchXSlider          = new JSlider (bunchBranchXMin, bunchBranchXMax, 0);
+   private JSlider branchYSlider          = new JSlider (bunchBranchYMin, bunchBranchYMax, 0);
+   private JSlider branchZSlider          = new JSlider (bunchBranchZMin, bunchBranchZMax, 0);
  
-   private JSlider deformXSlider          = new JSlider (0, 300000, 0);
-   private JSlider deformYSlider          = new JSlider (0, 300000, 0);
-   private JSlider deformZSlider          = new JSlider (0, 300000, 0);
+   private JSlider deformXSlider          = new JSlider (bunchDeformXMin, bunchDeformXMax, 0);
+   private JSlider deformYSlider          = new JSlider (bunchDeformYMin, bunchDeformYMax, 0);
+   private JSlider deformZSlider          = new JSlider (bunchDeformZMin, bunchDeformZMax, 0);
 
    private JTextField startAt             = new JTextField(7);
    private JTextField areaAtTwig          = new JTextField(7);
@@ -928,7 +929,7 @@ public class BunchPanel extends JPanel implements Paintable
             quadroLeafArray = (QuadroLeafArray)fg.generate();
             // Three levels of index 0 reach the leaf array of the single bunch. If the generator
             // returns any other type, the cast throws and the catch below clears the preview.
-            leafArray = (LeafArray)quadroLeafArray.get(0).get(0).get(0);
+            leafArray = quadroLeafArray.get(0).get(0).get(0);
             // The leaves are turned 180 degrees about X before display. A null array skips the
             // turn but is still handed to the painter.
             if (leafArray != null) leafArray.rotateX(180);

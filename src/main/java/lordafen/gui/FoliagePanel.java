@@ -45,6 +45,7 @@ import lordafen.gui.plaf.LabelTip;
 import lordafen.gui.plaf.LabelUI;
 import lordafen.interfaces.Constants;
 import lordafen.interfaces.Paintable;
+import lordafen.interfaces.Ranges;
 import lordafen.objects.Foliage;
 import lordafen.objects3D.LeafArray;
 import lordafen.objects3D.LeafMesh;
@@ -70,7 +71,7 @@ import lordafen.lordaFenGenerator.Parameters;
 *  When created, it does not initialize the parameters values (only zero), just building visual elements.
 */
 
-public class FoliagePanel extends JPanel implements Constants, Paintable {
+public class FoliagePanel extends JPanel implements Constants, Paintable, Ranges {
     private JSlider numberSlider, lengthSlider, breadthSlider, heightSlider, tiltSlider, turnSlider, inclinationSlider,
     inclinationScopeSlider, turbulenceSlider, transitionSlider, transTurbSlider, glossSlider, filterSlider, transparencySlider;
     private JTabbedPane tabbedPane;
@@ -118,20 +119,20 @@ public class FoliagePanel extends JPanel implements Constants, Paintable {
 	//initialization of components
 	fromTable = false;
 	tabbedPane = new JTabbedPane();
-	numberSlider = new JSlider(0, 50000000, 0);
-	lengthSlider = new JSlider(0, 5000000, 0);
-	breadthSlider = new JSlider(0, 5000000, 0);
-	heightSlider = new JSlider(0, 1000000, 0);
-	tiltSlider = new JSlider(0, 36000000, 0);
-	turnSlider = new JSlider(0, 36000000, 0);
-	inclinationSlider = new JSlider(0, 36000000, 0);
-	inclinationScopeSlider = new JSlider(0, 2000000, 0);
-	turbulenceSlider = new JSlider(0, 100000, 0);
-	transitionSlider = new JSlider(0, 100000, 0);
-	transTurbSlider =  new JSlider(0, 100000, 0);
-	glossSlider = new JSlider(0, 100000, 0);
-	filterSlider = new JSlider(0, 100000, 0);
-	transparencySlider = new JSlider(0, 100000, 0);
+	numberSlider = new JSlider(foliageNumberMin, foliageNumberMax, 0);
+	lengthSlider = new JSlider(foliageLengthMin, foliageLengthMax, 0);
+	breadthSlider = new JSlider(foliageBreadthMin, foliageBreadthMax, 0);
+	heightSlider = new JSlider(foliageHeightMin, foliageHeightMax, 0);
+	tiltSlider = new JSlider(foliageTiltMin, foliageTiltMax, 0);
+	turnSlider = new JSlider(foliageTurnMin, foliageTurnMax, 0);
+	inclinationSlider = new JSlider(foliageInclinationMin, foliageInclinationMax, 0);
+	inclinationScopeSlider = new JSlider(foliageInclinationScopeMin, foliageInclinationScopeMax, 0);
+	turbulenceSlider = new JSlider(foliageTurbulenceMin, foliageTurbulenceMax, 0);
+	transitionSlider = new JSlider(foliageTransitionMin, foliageTransitionMax, 0);
+	transTurbSlider =  new JSlider(foliageTransTurbMin, foliageTransTurbMax, 0);
+	glossSlider = new JSlider(foliageGlossMin, foliageGlossMax, 0);
+	filterSlider = new JSlider(foliageFilterMin, foliageFilterMax, 0);
+	transparencySlider = new JSlider(foliageTransparencyMin, foliageTransparencyMax, 0);
 	number = new JTextField(7);
 	length = new JTextField(7);
 	breadth = new JTextField(7);
@@ -207,8 +208,8 @@ public class FoliagePanel extends JPanel implements Constants, Paintable {
 	painterUv = new LeafUvPainter();
 	leafLongitudinal = new JTextField(4);
 	leafLatitudinal = new JTextField(4);
-	leafLongitudinalSlider = new JSlider(100000, 3000000, 100000);
-	leafLatitudinalSlider = new JSlider(100000, 3000000, 100000);
+	leafLongitudinalSlider = new JSlider(leafLongitudinalMin, leafLongitudinalMax, leafLongitudinalMin);
+	leafLatitudinalSlider = new JSlider(leafLatitudinalMin, leafLatitudinalMax, leafLatitudinalMin);
 	currentUvLeaf = new LeafUv1();
 	mapTable.setModel(mtm);
 	mapTable.getSelectionModel().addListSelectionListener(new ListSelectionListener() {

@@ -5,6 +5,7 @@ import javax.swing.JTextField;
 import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
 
+import lordafen.interfaces.Constants;
 import lordafen.interfaces.Paintable;
 
 /**
@@ -12,7 +13,7 @@ import lordafen.interfaces.Paintable;
  * and the target (a Paintable) repaints its element.
  */
 
-public class IntegerSliderChangeListener implements ChangeListener {
+public class IntegerSliderChangeListener implements ChangeListener, Constants {
 	private JTextField tf;
 	/**
 	 * Must implement Paintable, or the cast in stateChanged throws ClassCastException.
@@ -29,10 +30,10 @@ public class IntegerSliderChangeListener implements ChangeListener {
 		// Drags and the user's own changes on the focused slider, such as arrow keys, are handled.
 		// The final event after a drag and setValue from code (Helper.setValue) find the text
 		// already standing for the value, or typed beyond the slider's range, and leave it.
-		if (slider.getValueIsAdjusting() || slider.hasFocus() && !String.valueOf(slider.getValue() / 100000).equals(tf.getText())) {
+		if (slider.getValueIsAdjusting() || slider.hasFocus() && !String.valueOf(slider.getValue() / k).equals(tf.getText())) {
 			int value = slider.getValue();
 			// Integer division truncates, e.g. 250000 shows as "2".
-			tf.setText(String.valueOf(value / 100000));
+			tf.setText(String.valueOf(value / k));
 			((Paintable) target).paintElement();
 		}
 	}

@@ -288,7 +288,7 @@ public class LeafPainter extends JPanel {
 
 		if (obj != null) {
 			ArrayList<LeafMesh> objs = obj.get();
-			LeafMesh mesh = (LeafMesh) objs.get(0);
+			LeafMesh mesh = objs.get(0);
 			minx = mesh.getMinimumX();
 			miny = mesh.getMinimumY();
 			minz = mesh.getMinimumZ();
@@ -297,7 +297,7 @@ public class LeafPainter extends JPanel {
 			maxz = mesh.getMaximumZ();
 
 			for (int i = 1; i < objs.size(); i++) {
-				mesh = (LeafMesh) objs.get(i);
+				mesh = objs.get(i);
 
 				float minx2 = mesh.getMinimumX();
 				float miny2 = mesh.getMinimumY();

@@ -129,7 +129,7 @@ public class LeafUvPainter extends JPanel {
 
 		ArrayList<Triangle> triangles = shape.getTriangles();
 		for (int j = 0; j < triangles.size(); j++) {
-			Triangle t = (Triangle) triangles.get(j);
+			Triangle t = triangles.get(j);
 
 			x[0] = (int) t.c1.x;
 			x[1] = (int) t.c2.x;

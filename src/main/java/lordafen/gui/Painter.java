@@ -397,7 +397,7 @@ public class Painter extends JPanel {
 		Coordinate maximumC = minMax.get(1);
 		// For example, z from -90 to 90 gives fraction 1. getColor then maps the deepest point,
 		// 180 below the maximum, to gray level 180, and the point at maximumZ to black.
-		fraction = (float)(Math.abs(minimumC.z) + Math.abs(maximumC.z)) / 180;
+		fraction = (Math.abs(minimumC.z) + Math.abs(maximumC.z)) / 180;
 		maximumZ = maximumC.z;
 		
 		// check which drawType to use and paint
@@ -535,7 +535,7 @@ public class Painter extends JPanel {
 			boolean closesUpFlag = false;
 			
 			for (int i = 1; i < size - 1; i++) { // starts from the 2nd and stops at the second to last
-				ArrayList<Coordinate> elementNext = (ArrayList<Coordinate>)makeNextRing(
+				ArrayList<Coordinate> elementNext = makeNextRing(
 						(Blob)usedBlobs.get(i - 1).clone(),
 						(Blob)usedBlobs.get(i).clone(), (Blob)usedBlobs.get(i+1).clone());
 				
@@ -622,16 +622,16 @@ public class Painter extends JPanel {
 		for (int i = 0; i < radial; i++) {
 			// The last point wraps to index 0 so the ring closes.
 			if (i == radial - 1) {
-				previousRingPoint1 = (Coordinate)previousRing.get(i);
-				elementNextPoint1 = (Coordinate)elementNext.get(i);
-				elementNextPoint2 = (Coordinate)elementNext.get(0);
-				previousRingPoint2 = (Coordinate)previousRing.get(0);
+				previousRingPoint1 = previousRing.get(i);
+				elementNextPoint1 = elementNext.get(i);
+				elementNextPoint2 = elementNext.get(0);
+				previousRingPoint2 = previousRing.get(0);
 			}
 			else {
-				previousRingPoint1 = (Coordinate)previousRing.get(i);
-				elementNextPoint1 = (Coordinate)elementNext.get(i);
-				elementNextPoint2 = (Coordinate)elementNext.get(i + 1);
-				previousRingPoint2 = (Coordinate)previousRing.get(i + 1);
+				previousRingPoint1 = previousRing.get(i);
+				elementNextPoint1 = elementNext.get(i);
+				elementNextPoint2 = elementNext.get(i + 1);
+				previousRingPoint2 = previousRing.get(i + 1);
 			}
 			
 			// draw the previous ring's segment and a line to the next ring
@@ -679,7 +679,7 @@ public class Painter extends JPanel {
 			minimumZ = maximumZ = ((Blob)tmp).center.z;
 
 			for (int i = 0; i < canvasPoints.size(); i++) {
-				Coordinate currentCoordinatePoint = ((Blob)canvasPoints.get(i)).center;
+				Coordinate currentCoordinatePoint = canvasPoints.get(i).center;
 				if (currentCoordinatePoint.x < minimumX)
 					minimumX = currentCoordinatePoint.x;
 				if (currentCoordinatePoint.x > maximumX)

@@ -24,6 +24,7 @@ import lordafen.gui.plaf.GradientPanel;
 import lordafen.gui.plaf.LabelTip;
 import lordafen.gui.plaf.LabelUI;
 import lordafen.interfaces.Paintable;
+import lordafen.interfaces.Ranges;
 import lordafen.objects.Rami;
 import lordafen.objects3D.DoubleBlobArray;
 import lordafen.objects3D.QuadroBlobArray;
@@ -37,14 +38,14 @@ import lordafen.lordaFenGenerator.RamiGenerator;
  * Tab that edits one ramification's settings and previews a single generated element in the
  * painter next to its controls.
  */
-public class RamiPanel extends JPanel implements Paintable {
-	private JSlider ramiRadialSlider = new JSlider(100000, 3000000, 100000);
-	private JSlider ramiVertSlider = new JSlider(100000, 1000000, 100000);
-	private JSlider ramiNumberSlider = new JSlider(0, 600000, 0);
-	private JSlider ramiThicknessSlider = new JSlider(0, 100000, 0);
-	private JSlider ramiStrengthSlider = new JSlider(0, 100000, 0);
-	private JSlider ramiCurveSlider = new JSlider(0, 200000, 0);
-	private JSlider ramiCurveFreqSlider = new JSlider(0, 400000, 0);
+public class RamiPanel extends JPanel implements Paintable, Ranges {
+	private JSlider ramiRadialSlider = new JSlider(accRamiRadialMin, accRamiRadialMax, accRamiRadialMin);
+	private JSlider ramiVertSlider = new JSlider(accRamiVertMin, accRamiVertMax, accRamiVertMin);
+	private JSlider ramiNumberSlider = new JSlider(twigRamiNumberMin, twigRamiNumberMax, 0);
+	private JSlider ramiThicknessSlider = new JSlider(twigRamiThicknessMin, twigRamiThicknessMax, 0);
+	private JSlider ramiStrengthSlider = new JSlider(twigRamiStrengthMin, twigRamiStrengthMax, 0);
+	private JSlider ramiCurveSlider = new JSlider(twigRamiCurveMin, twigRamiCurveMax, 0);
+	private JSlider ramiCurveFreqSlider = new JSlider(twigRamiCurveFreqMin, twigRamiCurveFreqMax, 0);
 	private JComboBox ramiOrder;
 	private JTextField ramiRadial = new JTextField(4), ramiVertical= new JTextField(4);
 	private JTextField ramiNumber = new JTextField(7), ramiThickness = new JTextField(7);

@@ -26,6 +26,7 @@ import lordafen.gui.plaf.GradientPanel;
 import lordafen.gui.plaf.LabelTip;
 import lordafen.gui.plaf.LabelUI;
 import lordafen.interfaces.Paintable;
+import lordafen.interfaces.Ranges;
 import lordafen.objects.Root;
 import lordafen.objects3D.BlobArray;
 import lordafen.objects3D.DoubleBlobArray;
@@ -36,93 +37,93 @@ import lordafen.lordaFenGenerator.RootGenerator;
 /**
  * Manages the panel which specifies the parameters for root generation.
  */
-public class RootPanel extends JPanel implements Paintable {
+public class RootPanel extends JPanel implements Paintable, Ranges {
 
     private JSlider rootRadialSlider = new JSlider(
         JSlider.HORIZONTAL,
-        100000,
-        3000000,
-        100000
+        accRootRadialMin,
+        accRootRadialMax,
+        accRootRadialMin
     );
     private JSlider rootVertSlider = new JSlider(
         JSlider.HORIZONTAL,
-        100000,
-        1000000,
-        100000
+        accRootVertMin,
+        accRootVertMax,
+        accRootVertMin
     );
 
     private JSlider numberSlider = new JSlider(
         JSlider.HORIZONTAL,
-        0,
-        2000000,
+        rootNumberMin,
+        rootNumberMax,
         0
     );
     private JSlider startAtSlider = new JSlider(
         JSlider.HORIZONTAL,
-        0,
-        5000000,
+        rootStartAtMin,
+        rootStartAtMax,
         0
     );
     private JSlider lengthSlider = new JSlider(
         JSlider.HORIZONTAL,
-        0,
-        30000000,
+        rootLengthMin,
+        rootLengthMax,
         0
     );
 
     private JSlider ratioSlider = new JSlider(
         JSlider.HORIZONTAL,
-        0,
-        100000,
+        rootRatioMin,
+        rootRatioMax,
         0
     );
 
     private JSlider strengthSlider = new JSlider(
         JSlider.HORIZONTAL,
-        0,
-        100000,
+        rootStrengthMin,
+        rootStrengthMax,
         0
     );
 
     private JSlider bendValueSlider = new JSlider(
         JSlider.HORIZONTAL,
-        0,
-        1000000,
+        rootBendValueMin,
+        rootBendValueMax,
         0
     );
 
     private JSlider bendFreqSlider = new JSlider(
         JSlider.HORIZONTAL,
-        0,
-        10000000,
+        rootBendFreqMin,
+        rootBendFreqMax,
         0
     );
 
     private JSlider curveValueSlider = new JSlider(
         JSlider.HORIZONTAL,
-        0,
-        10000000,
+        rootCurveValueMin,
+        rootCurveValueMax,
         0
     );
 
     private JSlider curveFreqSlider = new JSlider(
         JSlider.HORIZONTAL,
-        0,
-        10000000,
+        rootCurveFreqMin,
+        rootCurveFreqMax,
         0
     );
 
     private JSlider snagValueSlider = new JSlider(
         JSlider.HORIZONTAL,
-        0,
-        10000000,
+        rootSnagValueMin,
+        rootSnagValueMax,
         0
     );
 
     private JSlider snagFreqSlider = new JSlider(
         JSlider.HORIZONTAL,
-        0,
-        10000000,
+        rootSnagFreqMin,
+        rootSnagFreqMax,
         0
     );
 
@@ -131,22 +132,22 @@ public class RootPanel extends JPanel implements Paintable {
      */
     private JSlider angleSlider = new JSlider(
         JSlider.HORIZONTAL,
-        -9000000,
-        9000000,
+        rootAngleMin,
+        rootAngleMax,
         0
     );
 
     private JSlider alignmentSlider = new JSlider(
         JSlider.HORIZONTAL,
-        0,
-        100000,
+        rootAlignmentMin,
+        rootAlignmentMax,
         0
     );
 
     private JSlider turnSlider = new JSlider(
         JSlider.HORIZONTAL,
-        0,
-        100000,
+        rootTurnMin,
+        rootTurnMax,
         0
     );
 
@@ -1026,8 +1027,8 @@ public class RootPanel extends JPanel implements Paintable {
 
         p2 = new GradientPanel(25, 5);
         p2.setLayout(new GridBagLayout());
-        ((GradientPanel) p2).setGradientDirection(2);
-        ((GradientPanel) p2).setRound(1);
+        p2.setGradientDirection(2);
+        p2.setRound(1);
 
         c.gridx = 0;
         c.gridy = 0;

@@ -20,6 +20,7 @@ import lordafen.gui.plaf.GradientPanel;
 import lordafen.gui.plaf.LabelTip;
 import lordafen.gui.plaf.LabelUI;
 import lordafen.interfaces.Paintable;
+import lordafen.interfaces.Ranges;
 import lordafen.objects.Trunk;
 import lordafen.objects3D.BlobArray;
 import lordafen.lordaFenGenerator.Accuracy;
@@ -31,27 +32,27 @@ import lordafen.lordaFenGenerator.TrunkGenerator;
  * radius, strength, spiral, taper, bend, curve and snag. As a Paintable, paintElement redraws the
  * preview from the current tree.
  */
-public class TrunkPanel extends JPanel implements Paintable {
+public class TrunkPanel extends JPanel implements Paintable, Ranges {
 
 	/**
 	 * Every slider starts at its minimum. The constructor or setTrunk later moves it to match its
 	 * text field. Only the two bend-value sliders allow negative values.
 	 */
 	private JSlider
-		trunkRadialSlider = new JSlider(100000, 3000000, 100000),
-		trunkVertSlider = new JSlider(100000, 1000000, 100000),
-		radiusSlider = new JSlider(0, 10000000, 0),
-		strengthSlider = new JSlider(0, 100000, 0),
-		bendValueXSlider = new JSlider(-10000000, 10000000, 0),
-		bendFreqXSlider = new JSlider(0, 10000000, 0),
-		bendValueZSlider = new JSlider(-10000000, 10000000, 0),
-		bendFreqZSlider = new JSlider(0, 10000000, 0),
-		curveValueSlider = new JSlider(0, 10000000, 0),
-		curveFreqSlider = new JSlider(0, 10000000, 0),
-		snagValueSlider = new JSlider(0, 10000000, 0),
-		snagFreqSlider = new JSlider(0, 10000000, 0),
-		spiralSlider = new JSlider(0, 72000000, 0),
-		taperSlider = new JSlider(0, 100000, 0);
+		trunkRadialSlider = new JSlider(accTrunkRadialMin, accTrunkRadialMax, accTrunkRadialMin),
+		trunkVertSlider = new JSlider(accTrunkVertMin, accTrunkVertMax, accTrunkVertMin),
+		radiusSlider = new JSlider(trunkRadiusMin, trunkRadiusMax, 0),
+		strengthSlider = new JSlider(trunkStrengthMin, trunkStrengthMax, 0),
+		bendValueXSlider = new JSlider(trunkBendValueXMin, trunkBendValueXMax, 0),
+		bendFreqXSlider = new JSlider(trunkBendFreqXMin, trunkBendFreqXMax, 0),
+		bendValueZSlider = new JSlider(trunkBendValueZMin, trunkBendValueZMax, 0),
+		bendFreqZSlider = new JSlider(trunkBendFreqZMin, trunkBendFreqZMax, 0),
+		curveValueSlider = new JSlider(trunkCurveValueMin, trunkCurveValueMax, 0),
+		curveFreqSlider = new JSlider(trunkCurveFreqMin, trunkCurveFreqMax, 0),
+		snagValueSlider = new JSlider(trunkSnagValueMin, trunkSnagValueMax, 0),
+		snagFreqSlider = new JSlider(trunkSnagFreqMin, trunkSnagFreqMax, 0),
+		spiralSlider = new JSlider(trunkSpiralMin, trunkSpiralMax, 0),
+		taperSlider = new JSlider(trunkTaperMin, trunkTaperMax, 0);
 	private JTextField
 		trunkRadial = new JTextField(4),
 		trunkVertical = new JTextField(4),

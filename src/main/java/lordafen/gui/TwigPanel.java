@@ -26,6 +26,7 @@ import lordafen.gui.plaf.GradientPanel;
 import lordafen.gui.plaf.LabelTip;
 import lordafen.gui.plaf.LabelUI;
 import lordafen.interfaces.Paintable;
+import lordafen.interfaces.Ranges;
 import lordafen.objects.Twig;
 import lordafen.objects3D.BlobArray;
 import lordafen.objects3D.DoubleBlobArray;
@@ -42,39 +43,39 @@ import lordafen.lordaFenGenerator.TwigGenerator;
  * @invariant tabPane != null
  *
  */
-public class TwigPanel extends JPanel implements Paintable {
+public class TwigPanel extends JPanel implements Paintable, Ranges {
 
   /**
    * Unlike the twig sliders below, the accuracy sliders have a lower bound of 100000 instead of 0.
    * Radial goes up to 3000000 and vertical goes up to 1000000.
    */
-  private JSlider twigRadialSlider = new JSlider(100000, 3000000, 100000);
-  private JSlider twigVertSlider = new JSlider(100000, 1000000, 100000);
+  private JSlider twigRadialSlider = new JSlider(accTwigRadialMin, accTwigRadialMax, accTwigRadialMin);
+  private JSlider twigVertSlider = new JSlider(accTwigVertMin, accTwigVertMax, accTwigVertMin);
 
   /**
-   * Twig slider bounds are written as multiples of 100000. The angles reach 360 * 100000 =
+   * Twig slider bounds are multiples of k = 100000. The angles reach 360 * 100000 =
    * 36000000, startAt and areaAtBranch reach 4 * 10000000 = 40000000, curveValue reaches 200000
    * and curveFrequency reaches 400000. The rest stop at 100000, and all of them start at 0.
    * Changing the factor on one slider alone puts it on a different scale from its neighbours.
    */
-  private JSlider numberSlider = new JSlider(0, 20000000, 0); // number
+  private JSlider numberSlider = new JSlider(twigNumberMin, twigNumberMax, 0); // number
   private JSlider startAtSlider = new JSlider(0, 4 * 10000000, 0); // startAt
-  private JSlider areaSlider = new JSlider(0, 4 * 10000000, 0); // areaAtBranch
-  private JSlider thicknessSlider = new JSlider(0, 100000, 0); // thickness
-  private JSlider strengthSlider = new JSlider(0, 100000, 0); // strength
-  private JSlider angleXSlider = new JSlider(0, 360 * 100000, 0); // horizontalAngle
-  private JSlider angleScopeXSlider = new JSlider(0, 100000, 0); // horizontalAngleScope
-  private JSlider alignmentXSlider = new JSlider(0, 100000, 0); // horizontalAlignment
-  private JSlider angleYSlider = new JSlider(0, 360 * 100000, 0); // verticalAngle
-  private JSlider angleScopeYSlider = new JSlider(0, 100000, 0); // verticalAngleScope
-  private JSlider alignmentYSlider = new JSlider(0, 100000, 0); // verticalAlignment
-  private JSlider taperSlider = new JSlider(0, 100000, 0); // taper
-  private JSlider tipSlider = new JSlider(0, 100000, 0); // tip
-  private JSlider straightSlider = new JSlider(0, 100000, 0); //straightenTowardsBranch
-  private JSlider curveValueSlider = new JSlider(0, 100000 * 2, 0); // curveValue
-  private JSlider curveFreqSlider = new JSlider(0, 100000 * 4, 0); // curveFrequency
-  private JSlider turnSlider = new JSlider(0, 100000, 0); // turn
-  private JSlider alternateSlider = new JSlider(0, 100000, 0); // alternate
+  private JSlider areaSlider = new JSlider(twigAreaAtMin, twigAreaAtMax, 0); // areaAtBranch
+  private JSlider thicknessSlider = new JSlider(twigThicknessMin, twigThicknessMax, 0); // thickness
+  private JSlider strengthSlider = new JSlider(twigStrengthMin, twigStrengthMax, 0); // strength
+  private JSlider angleXSlider = new JSlider(twigAngleXMin, twigAngleXMax, 0); // horizontalAngle
+  private JSlider angleScopeXSlider = new JSlider(twigScopeXMin, twigScopeXMax, 0); // horizontalAngleScope
+  private JSlider alignmentXSlider = new JSlider(twigAlignmentXMin, twigAlignmentXMax, 0); // horizontalAlignment
+  private JSlider angleYSlider = new JSlider(twigAngleYMin, twigAngleYMax, 0); // verticalAngle
+  private JSlider angleScopeYSlider = new JSlider(twigScopeYMin, twigScopeYMax, 0); // verticalAngleScope
+  private JSlider alignmentYSlider = new JSlider(twigAlignmentYMin, twigAlignmentYMax, 0); // verticalAlignment
+  private JSlider taperSlider = new JSlider(twigTaperMin, twigTaperMax, 0); // taper
+  private JSlider tipSlider = new JSlider(twigTipMin, twigTipMax, 0); // tip
+  private JSlider straightSlider = new JSlider(twigStraightMin, twigStraightMax, 0); //straightenTowardsBranch
+  private JSlider curveValueSlider = new JSlider(twigCurveValueMin, twigCurveValueMax, 0); // curveValue
+  private JSlider curveFreqSlider = new JSlider(twigCurveFreqMin, twigCurveFreqMax, 0); // curveFrequency
+  private JSlider turnSlider = new JSlider(twigTurnMin, twigTurnMax, 0); // turn
+  private JSlider alternateSlider = new JSlider(twigAlternateMin, twigAlternateMax, 0); // alternate
 
   private JTextField twigRadial = new JTextField(4);
   private JTextField twigVertical = new JTextField(4);
