@@ -304,9 +304,9 @@ public class FoliagePanel extends JPanel implements Constants, Paintable, Ranges
 					// the slider at 500000. Setting the value from code does not mark the slider
 					// as adjusting, so its listener neither rebuilds the leaf nor updates the
 					// text, and the text is set here instead.
-					leafLongitudinalSlider.setValue(currentUvLeaf.getLongitudinal() * 100000);
+					leafLongitudinalSlider.setValue(currentUvLeaf.getLongitudinal() * Constants.k);
 					leafLongitudinal.setText(String.valueOf(currentUvLeaf.getLongitudinal()));
-					leafLatitudinalSlider.setValue(currentUvLeaf.getLatitudinal() * 100000);
+					leafLatitudinalSlider.setValue(currentUvLeaf.getLatitudinal() * Constants.k);
 				leafLatitudinal.setText(String.valueOf(currentUvLeaf.getLatitudinal()));
 			}
 		});	
@@ -449,7 +449,7 @@ public class FoliagePanel extends JPanel implements Constants, Paintable, Ranges
 			// rebuilding the leaf. Integer division truncates, so a slider value of 250000 gives
 			// 2, and the 100000 to 3000000 range gives 1 to 30.
 			if (source.getValueIsAdjusting()) {
-				int l = source.getValue() / 100000;
+				int l = source.getValue() / Constants.k;
 				leafLongitudinal.setText(String.valueOf(l));
 				currentUvLeaf.setLongitudinal(l);
 				currentUvLeaf.buildLeaf();
@@ -466,7 +466,7 @@ public class FoliagePanel extends JPanel implements Constants, Paintable, Ranges
 			JSlider source = (JSlider) e.getSource();
 			// Same scaling and drag-only rule as the longitudinal slider.
 			if (source.getValueIsAdjusting()) {
-				int l = source.getValue() / 100000;
+				int l = source.getValue() / Constants.k;
 				leafLatitudinal.setText(String.valueOf(l));
 				currentUvLeaf.setLatitudinal(l);
 				currentUvLeaf.buildLeaf();

@@ -932,16 +932,16 @@ public class PreviewPanel extends JPanel {
             DoubleBlobArray ro = tree3D.getRoot();
             if ((tree.getRootFlag()) && (ro != null)) {
                 for (int i = 0; i < ro.size(); i++) {
-                    ArrayList algaeArray = ro.get(i).get();
+                    ArrayList blobs = ro.get(i).get();
                     //now see if this root is selected
                     if (typeOfSelectedElement == 0) {
                         if (numOfSelectedElement == i) {
-                            drawLines(algaeArray, true); //selected = true -> red
+                            drawLines(blobs, true); //selected = true -> red
                         } else {
-                            drawLines(algaeArray, false);
+                            drawLines(blobs, false);
                         }
                     } else {
-                        drawLines(algaeArray, false);
+                        drawLines(blobs, false);
                     }
                 }
             }
@@ -964,17 +964,17 @@ public class PreviewPanel extends JPanel {
             DoubleBlobArray branch = tree3D.getBranches();
             if ((tree.getBranchesFlag()) && (branch != null)) {
                 for (int i = 0; i < branch.size(); i++) {
-                    ArrayList algaeArray = branch.get(i).get();
+                    ArrayList blobs = branch.get(i).get();
                     if (typeOfSelectedElement == 1) {
                         //branch[i]
                         branchNum = numOfSelectedElement;
                         if (numOfSelectedElement == i) {
-                            drawLines(algaeArray, true); //selected = true -> red
+                            drawLines(blobs, true); //selected = true -> red
                         } else {
-                            drawLines(algaeArray, false);
+                            drawLines(blobs, false);
                         }
                     } else {
-                        drawLines(algaeArray, false);
+                        drawLines(blobs, false);
                     }
                 }
             }
@@ -986,7 +986,7 @@ public class PreviewPanel extends JPanel {
                 for (int i = 0; i < twigs.size(); i++) {
                     DoubleBlobArray branchi = twigs.get(i);
                     for (int j = 0; j < branchi.size(); j++) {
-                        ArrayList algaeArray = branchi.get(j).get();
+                        ArrayList blobs = branchi.get(j).get();
                         // Only twigs of the recorded branch take part in the selection. Twig
                         // indices restart at 0 for every branch, so j alone would match one twig
                         // per branch.
@@ -994,12 +994,12 @@ public class PreviewPanel extends JPanel {
                             //branch[i][j]
                             twigNum = numOfSelectedElement;
                             if (numOfSelectedElement == j) {
-                                drawLines(algaeArray, true); //selected = true -> red
+                                drawLines(blobs, true); //selected = true -> red
                             } else {
-                                drawLines(algaeArray, false);
+                                drawLines(blobs, false);
                             }
                         } else {
-                            drawLines(algaeArray, false);
+                            drawLines(blobs, false);
                         }
                     }
                 }
@@ -1017,16 +1017,16 @@ public class PreviewPanel extends JPanel {
                         for (int k = 0; k < ram.size(); k++) {
                             DoubleBlobArray rami = ram.get(k);
                             for (int l = 0; l < rami.size(); l++) {
-                                ArrayList algaeArray = rami.get(l).get();
+                                ArrayList blobs = rami.get(l).get();
                                 //branch[i][j]
                                 if ((typeOfSelectedElement == 3) && (j == twigNum) && (i == branchNum)) {
                                     if (numOfSelectedElement == k) {
-                                        drawLines(algaeArray, true); //selected = true -> red
+                                        drawLines(blobs, true); //selected = true -> red
                                     } else {
-                                        drawLines(algaeArray, false);
+                                        drawLines(blobs, false);
                                     }
                                 } else {
-                                    drawLines(algaeArray, false);
+                                    drawLines(blobs, false);
                                 }
                             }
                         }
@@ -1085,9 +1085,9 @@ public class PreviewPanel extends JPanel {
         float rLeavesFraction = 0;
         float lLeavesFraction = 0;
         float lLeavesMaximum = 0;
-        float rAlgaeFraction = 0;
-        float lAlgaeFraction = 0;
-        float lAlgaeMaximum = 0;
+        float rBlossomsFraction = 0;
+        float lBlossomsFraction = 0;
+        float lBlossomsMaximum = 0;
         int shift = getLevelOfDetails();
 
         //we will choose only
@@ -1136,13 +1136,13 @@ public class PreviewPanel extends JPanel {
             if (lBlossoms.get(0) instanceof Blob) {
                 min = ((Blob) lBlossoms.get(0)).center.z;
                 max = ((Blob) lBlossoms.get(lBlossoms.size() - 1)).center.z;
-                lAlgaeMaximum = max;
-                lAlgaeFraction = (Math.abs(min) + Math.abs(max)) / 180;
+                lBlossomsMaximum = max;
+                lBlossomsFraction = (Math.abs(min) + Math.abs(max)) / 180;
             } else {
                 min = ((Triangle) ((Leaf) lBlossoms.get(0)).getTriangles().get(0)).c1.z;
                 max = ((Triangle) ((Leaf) lBlossoms.get(lBlossoms.size() - 1)).getTriangles().get(0)).c1.z;
-                lAlgaeMaximum = max;
-                lAlgaeFraction = (Math.abs(min) + Math.abs(max)) / 180;
+                lBlossomsMaximum = max;
+                lBlossomsFraction = (Math.abs(min) + Math.abs(max)) / 180;
             }
         }
 
@@ -1157,7 +1157,7 @@ public class PreviewPanel extends JPanel {
                 //here we want green color for leaves
                 g.setColor(getLeafColor(temp,lLeavesFraction, lLeavesMaximum));
             } else if (temp.blossom) {
-                g.setColor(getBlossomColor(temp,lAlgaeFraction, lAlgaeMaximum));
+                g.setColor(getBlossomColor(temp,lBlossomsFraction, lBlossomsMaximum));
             } else {
                 g.setColor(getColor(temp,fraction, maximumZ));
             }
