@@ -113,7 +113,7 @@ public class Painter extends JPanel {
 		centerB.setToolTipText(uiStrings.getString("center"));
 		centerB.setPreferredSize(tiny);
 		
-		ButtonGroup fileContentsGroup = new ButtonGroup();
+		ButtonGroup drawTypesGroup = new ButtonGroup();
 
 		small = new Dimension(27, 22);
 		lines = new JToggleButton(new ImageIcon(getClass().getResource("images/lines1.png")));
@@ -131,7 +131,7 @@ public class Painter extends JPanel {
 				canvas.repaint();
 			}
 		});
-		fileContentsGroup.add(lines);
+		drawTypesGroup.add(lines);
 		
 		blobs = new JToggleButton(new ImageIcon(getClass().getResource("images/blobs1.png")));
 		blobs.setRolloverIcon(new ImageIcon(getClass().getResource("images/blobs2.png")));
@@ -148,7 +148,7 @@ public class Painter extends JPanel {
 		});
 		// ButtonGroup.add deselects a selected button when the group already has a selection, so
 		// lines stays the initial draw mode.
-		fileContentsGroup.add(blobs);
+		drawTypesGroup.add(blobs);
 
 		mesh = new JToggleButton(new ImageIcon(getClass().getResource("images/meshIcon1.png")));
 		mesh.setRolloverIcon(new ImageIcon(getClass().getResource("images/meshIcon2.png")));
@@ -163,7 +163,7 @@ public class Painter extends JPanel {
 				canvas.repaint();
 			}
 		});
-		fileContentsGroup.add(mesh);
+		drawTypesGroup.add(mesh);
 		
 		/*****************************************/
 
