@@ -55,7 +55,6 @@ public class RamiGenerator implements Constants {
             return;
         }
         
-    // Building of the Twig Ramifications
         Blob blob;
         
     //Building the Twig Ramifications
